@@ -1,0 +1,47 @@
+package app.main;
+
+import http.MimeType;
+import http.RequestPayload;
+import http.ResponsePayload;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Handles only String bodies. Returning null lets Retrofit try the next registered factory.
+ */
+public class StringConverterFactory extends Converter.Factory {
+    private static final MimeType plainText = MimeType.of("text/plain");
+
+    @Override
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (String.class.equals(type)) {
+            return new Converter<String, RequestPayload>() {
+                @Override
+                public RequestPayload convert(String value) {
+                    // String request bodies are sent as text/plain.
+                    return RequestPayload.create(plainText, value);
+                }
+            };
+        }
+        return null;
+    }
+
+    @Override
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (String.class.equals(type)) {
+            return new Converter<ResponsePayload, String>() {
+                @Override
+                public String convert(ResponsePayload value) throws IOException {
+                    // The response body is converted into one String for String return types.
+                    return value.string();
+                }
+            };
+        }
+        return null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.mobile.rjkhata;
+
+import model.DownloadProgress;
+
+import X4.H_2;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import retrofit2.Call;
+
+/**
+ * IntentService runs onHandleIntent on a worker thread one intent at a time, so downloads queue
+ * rather than run in parallel.
+ */
+public class DownloadServiceCBSE extends IntentService {
+    private int progress;
+
+
+    public DownloadServiceCBSE() {
+        super("Download Service");
+    }
+
+    private void downloadToFile(H_2 body, String nameFile,int current,int pos,String type) throws IOException {
+        byte[] data = new byte[4096];
+        int count;
+        // Total size in KB, rounded down by the int cast. For example, 2,621,440 bytes gives 2560.
+        progress = (int) (body.contentLength() / Math.pow(1024, 1));
+        File downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        // Files land in Downloads/type/current/name. The folder is created first so
+        // FileOutputStream can open the file.
+        String filePath = downloadPath + "/" + type + "/" + current + "/";
+        File mFilePath = new File(filePath);
+        if (!mFilePath.exists()) {
+            mFilePath.mkdirs();
+        }
+        File mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + type + "/" + current, nameFile);
+        InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
+        OutputStream outputStream = new FileOutputStream(mFile);
+        long total = 0;
+        DownloadProgress downloadProgress = new DownloadProgress();
+        int lastProcess = 0;
+        downloadProgress.setTotalKb(progress);
+        while ((count = inputStream.read(data)) != -1) {
+            total += count;
+            // Example: after 1,310,720 bytes, total_kb is 1280, the percent is 1280 / 2560 * 100 =
+            // 50, and newProcess is 5.
+            double total_kb = Math.round(total / (Math.pow(1024, 1)));
+            downloadProgress.setDownloadedKb((int) total_kb);
+            int progress = (int) ((total_kb / this.progress) * 100);
+            downloadProgress.setPercent(progress);
+            downloadProgress.setCurrent(current);
+            downloadProgress.setError(false);
+            downloadProgress.setPos(pos);
+            // Broadcast only at each new 10 % step
+            int newProcess = progress / 10;
+            if (newProcess > lastProcess) {
+                // Steps 1 to 9 are broadcast once each. The loop never sends 100; the finish
+                // message with percent 999 stands in for it.
+                if (newProcess < 10) {
+                    lastProcess = newProcess;
+                    broadcastProcess(downloadProgress);
+                }
+            }
+            outputStream.write(data, 0, count);
+
+        }
+        sendFinished(current,pos);
+        outputStream.flush();
+        outputStream.close();
+        inputStream.close();
+
+    }
+
+    private void startDownload(String fileUrl,String nameFile,int current,int pos,String type) {
+
+            Call<H_2> call = ApiClient.getService().downloadFile(fileUrl);
+            try {
+                downloadToFile(call.execute().body(),nameFile,current,pos,type);
+            } catch (Exception e) {
+                e.printStackTrace();
+                sendError(current,pos);
+            }
+    }
+
+    private void sendFinished(int current,int pos) {
+        DownloadProgress downloadProgress = new DownloadProgress();
+        // 999 marks completion and lies outside the 0 to 100 range used by progress messages.
+        downloadProgress.setPercent(999);
+        downloadProgress.setCurrent(current);
+        downloadProgress.setPos(pos);
+        downloadProgress.setError(false);
+
+        broadcastProcess(downloadProgress);
+    }
+
+    private void broadcastProcess(DownloadProgress downloadProgress) {
+        Intent intent = new Intent("CBSE_Broadcast");
+        intent.putExtra("download", downloadProgress);
+        c0.a_2.b(DownloadServiceCBSE.this).c(intent);
+    }
+
+    private void sendError(int current,int pos) {
+        DownloadProgress downloadProgress = new DownloadProgress();
+        downloadProgress.setCurrent(current);
+        downloadProgress.setPos(pos);
+        downloadProgress.setError(true);
+        broadcastProcess(downloadProgress);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String fileUrl = intent.getStringExtra("url");
+        String nameFile = intent.getStringExtra("name");
+        // Missing pos or current extras default to 0.
+        int pos = intent.getIntExtra("pos", 0);
+        int current = intent.getIntExtra("current", 0);
+        String type = intent.getStringExtra("type");
+        startDownload(fileUrl, nameFile,current,pos,type);
+    }
+}

@@ -1,0 +1,13 @@
+package com.mobile.rjkhata;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Abstract, so subclasses must supply every method of the three listener interfaces.
+ */
+public abstract class MainActivity2 extends AppCompatActivity
+		implements districtFragment.DistrictListener, tahsilFragment.TahsilListener, villageFragment.VillageListener {
+
+
+
+}

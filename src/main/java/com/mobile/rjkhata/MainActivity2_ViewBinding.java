@@ -1,0 +1,22 @@
+package com.mobile.rjkhata;
+
+import binding.ViewFinder;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+/**
+ * Unbinder for MainActivity2; unbind() holds no state, so calling it does nothing.
+ */
+public class MainActivity2_ViewBinding implements Unbinder {
+    public MainActivity2_ViewBinding(MainActivity2 target, View source) {
+        Toolbar toolbar = (Toolbar) ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        throw null;
+    }
+
+    public void unbind() {
+    }
+}
