@@ -12,6 +12,7 @@ import ads.BannerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.mobile.rjkhata.R;
 
 import java.util.Random;
 
@@ -64,30 +65,30 @@ public class BannerAdLoader {
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
             }
 
             // The local hook runs before the superclass handling.
             @Override
-            public void g(AdLoadError loadAdError) {
+            public void onAdFailedToLoad(AdLoadError loadAdError) {
                 onAdFailed();
-                super.g(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
 
             // Clearing the container first keeps at most one banner in it.
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 container.removeAllViews();
                container.addView(adView);
             }
 
             @Override
-            public void o() {
+            public void onAdOpened() {
             }
         });
 

@@ -7,6 +7,7 @@ import ads.AdLoadError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.mobile.rjkhata.R;
 
 import interstitial.InterstitialAdHandle;
 import interstitial.InterstitialLoadCallback;

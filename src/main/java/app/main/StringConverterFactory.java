@@ -1,8 +1,8 @@
 package app.main;
 
-import http.MimeType;
-import http.RequestPayload;
-import http.ResponsePayload;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -15,16 +15,16 @@ import retrofit2.Retrofit;
  * Handles only String bodies. Returning null lets Retrofit try the next registered factory.
  */
 public class StringConverterFactory extends Converter.Factory {
-    private static final MimeType plainText = MimeType.of("text/plain");
+    private static final MediaType plainText = MediaType.parse("text/plain");
 
     @Override
     public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new Converter<String, RequestPayload>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public RequestPayload convert(String value) {
+                public RequestBody convert(String value) {
                     // String request bodies are sent as text/plain.
-                    return RequestPayload.create(plainText, value);
+                    return RequestBody.create(plainText, value);
                 }
             };
         }
@@ -34,9 +34,9 @@ public class StringConverterFactory extends Converter.Factory {
     @Override
     public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new Converter<ResponsePayload, String>() {
+            return new Converter<ResponseBody, String>() {
                 @Override
-                public String convert(ResponsePayload value) throws IOException {
+                public String convert(ResponseBody value) throws IOException {
                     // The response body is converted into one String for String return types.
                     return value.string();
                 }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.mobile.rjkhata.R;
+
 public abstract class UiUtils {
 
     /**
@@ -18,9 +20,8 @@ public abstract class UiUtils {
     public static void openCustomTab(Context context) {
         try {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                    .h(context.getColor(R.color.white))
-                    .f(2)
-                    .g(true)
+                    .setToolbarColor(context.getColor(R.color.white))
+                    .setShowTitle(true)
                     .build();
 
             customTabsIntent.intent.setPackage("com.android.chrome");

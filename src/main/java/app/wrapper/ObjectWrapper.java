@@ -3,14 +3,14 @@ package app.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BaseStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
     /**
      * The descriptor string must match on both sides of the binder for queryLocalInterface to find
      * a local implementation.
      */
-    public static abstract  class ObjectWrapperStub extends BaseStub implements ObjectWrapper {
+    public static abstract  class ObjectWrapperStub extends zzb implements ObjectWrapper {
         public ObjectWrapperStub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

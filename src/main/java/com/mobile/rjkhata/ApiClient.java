@@ -35,7 +35,7 @@ public abstract class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.w3.org/") // Dummy base
-                    .client(createClientBuilder().a())
+                    .client(createClientBuilder().build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -47,10 +47,11 @@ public abstract class ApiClient {
         // A new builder is returned on each call, so callers can add settings without changing
         // other clients.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(null)
-                .c(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .h(100, TimeUnit.SECONDS);
+        builder.cache(null)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .addInterceptor(NicClient::toLocalServer);
 
         return builder;
     }

@@ -31,9 +31,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import adevents.AdEventListener;
-import adevents.AdFailure;
-import adunits.InterstitialAdHandle;
+import ads.AdEventListener;
+import ads.AdError2;
+import interstitial.InterstitialAdHandle;
 
 public class AreaActivity extends AppCompatActivity {
     @BindView(R.id.adView)
@@ -88,9 +88,9 @@ public class AreaActivity extends AppCompatActivity {
     RadioButton radio6;
     @BindView(R.id.radio7)
     RadioButton radio7;
-    @BindView(R.id.radioGrpMain)
+    @BindView(R.id.rg)
     RadioGroup radioGrpMain;
-    @BindView(R.id.radioGrpMain1)
+    @BindView(R.id.rg2)
     RadioGroup radioGrpMain1;
     @BindView(R.id.textFrom)
     TextView textFrom;
@@ -352,7 +352,7 @@ public class AreaActivity extends AppCompatActivity {
             InterstitialAdHandle admobAd = adManager.getAd();
 
             if (admobAd != null) {
-                admobAd.setListener(new AdEventListener() {
+                admobAd.setFullScreenContentCallback(new AdEventListener() {
                     @Override
                     public void onAdDismissed() {
                         // Closing happens here rather than after show(), so the ad stays over this
@@ -361,7 +361,7 @@ public class AreaActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(AdFailure adError) {
+                    public void onAdFailedToShow(AdError2 adError) {
 
                     }
 

@@ -68,24 +68,24 @@ public class CalanderActivity extends AppCompatActivity
             public void run() {
                 // A handle from getAd takes priority, and the FAN interstitial is consulted only
                 // when it is null.
-                r1.a_2 adHandle = adManager.getAd();
+                interstitial.InterstitialAdHandle adHandle = adManager.getAd();
                 if (adHandle != null) {
-                    adHandle.c(new f1.h_2() {
+                    adHandle.setFullScreenContentCallback(new ads.AdEventListener() {
                         @Override
-                        public void c(f1.a_2 error) {
+                        public void onAdFailedToShow(ads.AdError2 error) {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShown() {
                             adManager.clearAd();
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissed() {
                             closeActivity();
                         }
                     });
-                    adHandle.e(CalanderActivity.this);
+                    adHandle.show(CalanderActivity.this);
                 } else {
                     // Fallback: try FAN interstitial directly
                     com.facebook.ads.InterstitialAd fanInterstitial = adManager.getInterstitial();

@@ -2,11 +2,13 @@ package com.mobile.rjkhata;
 
 import model.DownloadProgress;
 
-import X4.H_2;
+import okhttp3.ResponseBody;
 
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,7 +31,7 @@ public class DownloadServiceCBSE extends IntentService {
         super("Download Service");
     }
 
-    private void downloadToFile(H_2 body, String nameFile,int current,int pos,String type) throws IOException {
+    private void downloadToFile(ResponseBody body, String nameFile,int current,int pos,String type) throws IOException {
         byte[] data = new byte[4096];
         int count;
         // Total size in KB, rounded down by the int cast. For example, 2,621,440 bytes gives 2560.
@@ -82,7 +84,7 @@ public class DownloadServiceCBSE extends IntentService {
 
     private void startDownload(String fileUrl,String nameFile,int current,int pos,String type) {
 
-            Call<H_2> call = ApiClient.getService().downloadFile(fileUrl);
+            Call<ResponseBody> call = ApiClient.getService().downloadFile(fileUrl);
             try {
                 downloadToFile(call.execute().body(),nameFile,current,pos,type);
             } catch (Exception e) {
@@ -105,7 +107,7 @@ public class DownloadServiceCBSE extends IntentService {
     private void broadcastProcess(DownloadProgress downloadProgress) {
         Intent intent = new Intent("CBSE_Broadcast");
         intent.putExtra("download", downloadProgress);
-        c0.a_2.b(DownloadServiceCBSE.this).c(intent);
+        LocalBroadcastManager.getInstance(DownloadServiceCBSE.this).sendBroadcast(intent);
     }
 
     private void sendError(int current,int pos) {

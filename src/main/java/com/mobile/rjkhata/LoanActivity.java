@@ -113,24 +113,24 @@ public class LoanActivity extends AppCompatActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				r1.a_2 adHandle = adManager.getAd();
+				interstitial.InterstitialAdHandle adHandle = adManager.getAd();
 				if (adHandle != null) {
-					adHandle.c(new f1.h_2() {
+					adHandle.setFullScreenContentCallback(new ads.AdEventListener() {
 						@Override
-						public void c(f1.a_2 error) {
+						public void onAdFailedToShow(ads.AdError2 error) {
 						}
 
 						@Override
-						public void e() {
+						public void onAdShown() {
 							adManager.clearAd();
 						}
 
 						@Override
-						public void b() {
+						public void onAdDismissed() {
 							closeActivity();
 						}
 					});
-					adHandle.e(LoanActivity.this);
+					adHandle.show(LoanActivity.this);
 				} else {
 					com.facebook.ads.InterstitialAd fanInterstitial = adManager.getInterstitial();
 					if (fanInterstitial != null && fanInterstitial.isAdLoaded()) {

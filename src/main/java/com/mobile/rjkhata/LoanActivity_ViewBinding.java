@@ -1,7 +1,7 @@
 package com.mobile.rjkhata;
 
-import H0.b_2;
-import H0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -27,31 +27,31 @@ public class LoanActivity_ViewBinding implements Unbinder {
   public LoanActivity_ViewBinding(LoanActivity target, View source) {
     this.target = target;
 
-    target.print = c_2.c(source, R.id.print, "field 'print'", ImageView.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textView7 = c_2.c(source, R.id.textView7, "field 'textView7'", TextView.class);
-    target.edtTxtLoan = c_2.c(source, R.id.edtTxtLoan, "field 'edtTxtLoan'", EditText.class);
-    target.edtTxtInt = c_2.c(source, R.id.edtTxtInt, "field 'edtTxtInt'", EditText.class);
-    target.edtTxtTerm = c_2.c(source, R.id.edtTxtTerm, "field 'edtTxtTerm'", EditText.class);
+    target.print = Utils.findRequiredViewAsType(source, R.id.print, "field 'print'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textView7 = Utils.findRequiredViewAsType(source, R.id.textView7, "field 'textView7'", TextView.class);
+    target.edtTxtLoan = Utils.findRequiredViewAsType(source, R.id.edtTxtLoan, "field 'edtTxtLoan'", EditText.class);
+    target.edtTxtInt = Utils.findRequiredViewAsType(source, R.id.edtTxtInt, "field 'edtTxtInt'", EditText.class);
+    target.edtTxtTerm = Utils.findRequiredViewAsType(source, R.id.edtTxtTerm, "field 'edtTxtTerm'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.btnSearch, "field 'btnSearch' and method 'onClick'");
-    target.btnSearch = c_2.a(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onClick'");
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
     searchButtonView = view;
     // Clicks on btnSearch go to LoanActivity.onClick, the method marked @OnClick.
-    searchButtonView.setOnClickListener(new b_2() {
+    searchButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         target.onClick();
       }
     });
     // These raw ids must match the numbers in LoanActivity's @BindView annotations for edtTxt1 to
     // edtTxt3.
-    target.edtTxt1 = c_2.c(source, 2131296504, "field 'edtTxt1'", EditText.class);
-    target.edtTxt2 = c_2.c(source, 2131296505, "field 'edtTxt2'", EditText.class);
-    target.edtTxt3 = c_2.c(source, 2131296506, "field 'edtTxt3'", EditText.class);
-    target.cardView = c_2.c(source, R.id.cardView, "field 'cardView'", CardView.class);
-    target.ll = c_2.c(source, R.id.ll, "field 'll'", LinearLayout.class);
-    target.adView = c_2.c(source, R.id.adView, "field 'adView'", LinearLayout.class);
+    target.edtTxt1 = Utils.findRequiredViewAsType(source, 2131296504, "field 'edtTxt1'", EditText.class);
+    target.edtTxt2 = Utils.findRequiredViewAsType(source, 2131296505, "field 'edtTxt2'", EditText.class);
+    target.edtTxt3 = Utils.findRequiredViewAsType(source, 2131296506, "field 'edtTxt3'", EditText.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
   }
 
   @Override

@@ -54,7 +54,17 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mobile.rjkhata.model.Options;
 
-import f1.h_2;
+import ads.AdError2;
+import ads.AdEventListener;
+import interstitial.InterstitialAdHandle;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import pdf.PdfPrintHelper;
 
@@ -65,7 +75,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MainActivity extends AppCompatActivity implements districtFragment.DistrictListener, tahsilFragment.TahsilListener, villageFragment.VillageListener {
+public class MainActivity extends AppCompatActivity implements districtFragment.DistrictSelectedListener, tahsilFragment.CategorySelectListener, villageFragment.VillageCallbacks {
     public static WebView mainWebView, listWebView;
     public static FrameLayout fragmentContainer;
     public static FragmentManager fragmentManager;
@@ -79,8 +89,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
      * Request code that lets onActivityResult recognise the update flow's result.
      */
     public static int updateRequestCode = 91;
-    static ArrayList districtOptions = new ArrayList();
-    static ArrayList tahsilOptions = new ArrayList();
+    static ArrayList<Options> districtOptions = new ArrayList<>();
+    static ArrayList<Options> tahsilOptions = new ArrayList<>();
     static ArrayList villageNames = new ArrayList();
     static ArrayList villageIndices = new ArrayList();
     static String selectedDistrict = "", selectedVillage = "", selectedTahsil = "";
@@ -105,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     @OnClick({2131296445, 2131296756})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.btnOpenSaved) {
+        if (id == R.id.print2) {
             startActivity(new Intent(MainActivity.this, savedActivity.class).putExtra("show_ad", "true"));
             return;
         }
@@ -202,10 +212,10 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
      * Starts the update flow only when both checks on the update info pass. Its result returns
      * through onActivityResult with updateRequestCode.
      */
-    private void startUpdateFlow(B2.b_2 appUpdateManager, B2.a_2 aui) {
-        if (aui.c() == 2 && aui.a(1)) {
+    private void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo aui) {
+        if (aui.updateAvailability() == 2 && aui.isUpdateTypeAllowed(1)) {
             try {
-                appUpdateManager.b(aui, 1, MainActivity.this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(aui, 1, MainActivity.this, updateRequestCode);
 
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -344,31 +354,31 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             @Override
             public void run() {
 
-                r1.a_2 handle = adManager.getAd();
+                InterstitialAdHandle handle = adManager.getAd();
 
                 if (handle != null) {
 
                     // Finishing happens only from this callback. The error callback leaves the
                     // activity open.
-                    handle.c(new h_2() {
+                    handle.setFullScreenContentCallback(new AdEventListener() {
 
                         @Override
-                        public void b() {
+                        public void onAdDismissed() {
                             exitActivity();
                         }
 
                         @Override
-                        public void c(f1.a_2 ge) {
+                        public void onAdFailedToShow(AdError2 ge) {
 
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShown() {
                             adManager.clearAd();
                         }
                     });
 
-                    handle.e(MainActivity.this);
+                    handle.show(MainActivity.this);
 
                     return;
                 }
@@ -420,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                                             listWebView.setVisibility(View.GONE);
 
                                             hideProgressDialog();
-                                            fab.l();
+                                            fab.show();
 
                                             new BannerAdLoader(context, adView).onAdFailed();
 
@@ -501,8 +511,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         villageFragment fm = new villageFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.n(R.id.fragmentContainer, fm);
-        ft.h();
+        ft.replace(R.id.fragmentContainer, fm);
+        ft.commit();
         currentFragmentName = "villageFragment";
         hideProgressDialog();
     }
@@ -513,8 +523,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
     public void checkForAppUpdate() {
 
-        B2.b_2 appUpdateManager = B2.c_2.a(context);
-        appUpdateManager.a().f(updateInfo -> startUpdateFlow(appUpdateManager, (B2.a_2) updateInfo));
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> startUpdateFlow(appUpdateManager, updateInfo));
 
     }
 
@@ -656,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         mainWebView.evaluateJavascript("document.getElementById('villageModal').style.display;", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
-                                if (s.equalsIgnoreCase("none")) {
+                                if (s.equalsIgnoreCase("\"none\"")) {
                                     waitForVillageOptions();
                                 } else {
                                     showLoginOptionsDialog(context);
@@ -862,7 +872,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
             try {
 
-                n5.i_2 root = k5.a_2.a(new String(inhtml));
+                Element root = Jsoup.parse(new String(inhtml));
 
                 // loadStep drives the selection flow. 0 waits for districts, 1 parses them, and 2
                 // waits for tahsils. 3 parses tahsils, 4 waits for villages, and 5 parses
@@ -875,26 +885,26 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 if (loadStep == 1) {
 
                     districtOptions.clear();
-                    if (root.x0("ctl00_ContentPlaceHolder1_DDL_Dist") != null) {
-                        n5.i_2 dist2 = root.x0("ctl00_ContentPlaceHolder1_DDL_Dist");
+                    if (root.getElementById("ctl00_ContentPlaceHolder1_DDL_Dist") != null) {
+                        Element dist2 = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Dist");
                         Objects.requireNonNull(dist2);
-                        p5.c_2 sel2 = dist2.w0();
+                        Elements sel2 = dist2.children();
 
                         // The first two options of the district select are skipped, so only later
                         // entries become Options. With 5 options, indices 2, 3 and 4 are added.
                         // This matches the "> 2" test in waitForDistrictOptions, which guarantees
                         // at least one real entry.
                         for (int i = 2; i < sel2.size(); i++) {
-                            String name = ((n5.i_2) sel2.get(i)).X0();
-                            String value = ((n5.i_2) sel2.get(i)).Z0();
+                            String name = sel2.get(i).text();
+                            String value = sel2.get(i).val();
                             districtOptions.add(new Options(name, value));
                         }
 
                         districtFragment fm = new districtFragment();
                         FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
-                        ft.n(R.id.fragmentContainer, fm);
-                        ft.h();
+                        ft.replace(R.id.fragmentContainer, fm);
+                        ft.commit();
                         currentFragmentName = "districtFragment";
                         hideProgressDialog();
                     } else {
@@ -906,23 +916,23 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 } else if (loadStep == 3) {
 
                     tahsilOptions.clear();
-                    n5.i_2 dist2 = root.x0("ctl00_ContentPlaceHolder1_DDL_Tehsil");
+                    Element dist2 = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Tehsil");
                     Objects.requireNonNull(dist2);
-                    p5.c_2 sel2 = dist2.w0();
+                    Elements sel2 = dist2.children();
 
                     // Same two-entry skip as for districts. The positions the tahsil fragment
                     // reports index this list, not the page's select.
                     for (int i = 2; i < sel2.size(); i++) {
-                        String name = ((n5.i_2) sel2.get(i)).X0();
-                        String value = ((n5.i_2) sel2.get(i)).Z0();
+                        String name = sel2.get(i).text();
+                        String value = sel2.get(i).val();
                         tahsilOptions.add(new Options(name, value));
                     }
 
                     tahsilFragment fm = new tahsilFragment();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
-                    ft.n(R.id.fragmentContainer, fm);
-                    ft.h();
+                    ft.replace(R.id.fragmentContainer, fm);
+                    ft.commit();
                     currentFragmentName = "tahsilFragment";
                     hideProgressDialog();
                 } else if (loadStep == 4) {
@@ -931,7 +941,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                     villageNames.clear();
                     villageIndices.clear();
 
-                    p5.c_2 sel4 = root.y0("list-group-item list-group-item-action");
+                    Elements sel4 = root.getElementsByClass("list-group-item list-group-item-action");
                     // An empty list means the village items are not rendered yet, so polling
                     // resumes instead of opening an empty fragment.
                     if (sel4.size() > 0) {
@@ -940,7 +950,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         // are kept. The stored index is the item's position in the page's list,
                         // and onVillageSelected clicks that same position back.
                         for (int i = 0; i < sel4.size() - 1; i++) {
-                            String name = ((n5.i_2) sel4.get(i)).X0();
+                            String name = sel4.get(i).text();
                             String value = "" + i;
                             villageNames.add(name);
                             villageIndices.add(value);
@@ -1042,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             fragmentContainer.setVisibility(View.GONE);
             mainWebView.setVisibility(View.GONE);
             listWebView.setVisibility(View.VISIBLE);
-            fab.l();
+            fab.show();
             hideProgressDialog();
 
             new BannerAdLoader(context, adView).onAdFailed();

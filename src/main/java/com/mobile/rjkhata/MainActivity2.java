@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Abstract, so subclasses must supply every method of the three listener interfaces.
  */
 public abstract class MainActivity2 extends AppCompatActivity
-		implements districtFragment.DistrictListener, tahsilFragment.TahsilListener, villageFragment.VillageListener {
+		implements districtFragment.DistrictSelectedListener, tahsilFragment.CategorySelectListener, villageFragment.VillageCallbacks {
 
 
 

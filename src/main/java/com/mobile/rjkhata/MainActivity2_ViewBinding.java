@@ -1,6 +1,6 @@
 package com.mobile.rjkhata;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import butterknife.Unbinder;
  */
 public class MainActivity2_ViewBinding implements Unbinder {
     public MainActivity2_ViewBinding(MainActivity2 target, View source) {
-        Toolbar toolbar = (Toolbar) ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        Toolbar toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
         throw null;
     }
 

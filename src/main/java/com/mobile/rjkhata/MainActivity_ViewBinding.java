@@ -1,7 +1,7 @@
 package com.mobile.rjkhata;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,21 +24,21 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View clickView;
     public MainActivity_ViewBinding(MainActivity target, View source) {
         activity = target;
-        target.toolbar = (Toolbar) ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
-        target.fab = (FloatingActionButton) ViewFinder.findRequiredViewAsType(source, 2131296522, "field 'fab'", FloatingActionButton.class);
-        View view = ViewFinder.findRequiredView(source, 2131296756, "field 'print2' and method 'onViewClicked'");
-        target.print2 = (ImageView) ViewFinder.castView(view, 2131296756, "field 'print2'", ImageView.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        target.fab = (FloatingActionButton) Utils.findRequiredViewAsType(source, 2131296522, "field 'fab'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, 2131296756, "field 'print2' and method 'onViewClicked'");
+        target.print2 = (ImageView) Utils.castView(view, 2131296756, "field 'print2'", ImageView.class);
         // Kept so unbind() can remove the click listener after print2 is nulled.
         this.clickView = view;
         // The listener captures target, so it keeps the activity reachable until unbind() clears
         // it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mainLayout = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, 2131296634, "field 'mainLayout'", ConstraintLayout.class);
-        target.adView = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
+        target.mainLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131296634, "field 'mainLayout'", ConstraintLayout.class);
+        target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
     }
 
     public void unbind() {

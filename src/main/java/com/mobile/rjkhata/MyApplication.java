@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ads.AdError2;
 import ads.AdEventListener;
-import ads.LoadAdError;
+import ads.AdLoadError;
 
 import appopen.AppOpenAd;
 
@@ -60,7 +60,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         ProcessLifecycleOwner
                 .get()
                 .getLifecycle()
-                .a(this);
+                .addObserver(this);
 
         // Preloads so an ad may be ready by the first foreground event; a miss there starts
         // another load.
@@ -83,7 +83,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
-                    @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    @Override public void onAdFailedToLoad(AdLoadError loadAdError) {
                         // No ad is kept after a failure; the next foreground event requests
                         // another load.
                         appOpenAd = null;

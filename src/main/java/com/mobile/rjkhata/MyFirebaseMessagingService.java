@@ -17,9 +17,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Logs the received token, then hands it on to the superclass.
      */
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         String refreshedToken = token;
         Log.d("Refreshed token: ", refreshedToken);
-        super.t(token);
+        super.onNewToken(token);
     }
 }

@@ -2,9 +2,14 @@ package com.mobile.rjkhata;
 
 import app.main.StringConverterFactory;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import X4.p_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -41,7 +46,7 @@ public abstract class NicClient {
                 "Accept: application/json"
         })
         @POST("/nic_apis/nic_list")
-        Call<String> postNicList(@Body String formData);
+        Call<String> query(@Body String formData);
 
         @Headers({
                 "User-Agent: Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.83 Safari/537.36 Edg/85.0.564.41",
@@ -49,7 +54,7 @@ public abstract class NicClient {
                 "Accept: application/json"
         })
         @POST
-        Call<String> postToUrl(
+        Call<String> post(
                 @Url String url,
                 @Body String body
         );
@@ -72,7 +77,7 @@ public abstract class NicClient {
          */
         @FormUrlEncoded
         @POST
-        Call<String> postPlotReport(
+        Call<String> plotReportPdf(
                 @Header("Cookie") String cookie,
                 @Url String url,
                 @Field("state") String stateCode,
@@ -94,18 +99,19 @@ public abstract class NicClient {
         // The service is built once and reused by every later caller.
         if (service == null) {
 
-            p_2 interceptor = new p_2();
-            interceptor.j(3);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
             OkHttpClient httpClient = new OkHttpClient.Builder()
-                    .b(null)
-                    .c(10, TimeUnit.SECONDS)
-                    .k(10, TimeUnit.SECONDS)
-                    .h(100, TimeUnit.SECONDS)
-                    .d(interceptor)
-                    .e(false)
-                    .f(false)
-                    .a();
+                    .cache(null)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(100, TimeUnit.SECONDS)
+                    .addInterceptor(NicClient::toLocalServer)
+                    .addInterceptor(interceptor)
+                    .followRedirects(false)
+                    .followSslRedirects(false)
+                    .build();
 
             // Every response is read as a plain String, matching the Call<String> return types.
             Retrofit retrofit = new Retrofit.Builder()
@@ -118,5 +124,19 @@ public abstract class NicClient {
         }
 
         return service;
+    }
+
+    /**
+     * Sends the request to the scheme, host and port of the system property rjkhata.server when it
+     * is set (e.g. http://127.0.0.1:8089), keeping path and query; unset, nothing changes.
+     */
+    static Response toLocalServer(Interceptor.Chain chain) throws IOException {
+        String server = System.getProperty("rjkhata.server");
+        Request request = chain.request();
+        if (server == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl to = HttpUrl.get(server);
+        return chain.proceed(request.newBuilder().url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
     }
 }

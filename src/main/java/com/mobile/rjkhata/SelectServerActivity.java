@@ -3,9 +3,9 @@ package com.mobile.rjkhata;
 import app.main.BannerAdLoader;
 import app.main.PrefStore;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +88,7 @@ public class SelectServerActivity extends AppCompatActivity {
 
     private void launchUpdateFlow(AppUpdateManager aum, AppUpdateInfo info) {
         // 2 = update available, 1 = immediate update type
-        if (info.c() == 2 &&
+        if (info.updateAvailability() == 2 &&
                 info.isUpdateTypeAllowed(1)) {
             try {
                 // The result comes back in onActivityResult under updateRequestCode.
@@ -117,7 +117,7 @@ public class SelectServerActivity extends AppCompatActivity {
     public void checkForUpdate() {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
         // The lambda receives the update info and decides whether to start the flow.
-        appUpdateManager.a().f(appUpdateInfo -> launchUpdateFlow(appUpdateManager, appUpdateInfo));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> launchUpdateFlow(appUpdateManager, appUpdateInfo));
     }
 
     public void openSavedScreen(){

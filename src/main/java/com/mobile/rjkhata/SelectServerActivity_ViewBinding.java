@@ -1,7 +1,7 @@
 package com.mobile.rjkhata;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -38,94 +38,94 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
         activity = target;
         // One local view is reused for every clickable lookup; each lookup and its cast use the
         // same id.
-        View view = ViewFinder.findRequiredView(source, 2131296630, "field 'llWeb' and method 'onClick'");
-        target.llWeb = (LinearLayout) ViewFinder.castView(view, 2131296630, "field 'llWeb'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, 2131296630, "field 'llWeb' and method 'onClick'");
+        target.llWeb = (LinearLayout) Utils.castView(view, 2131296630, "field 'llWeb'", LinearLayout.class);
         this.webButton = view;
         // The listener captures target, keeping the activity reachable until unbind() clears it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296623, "field 'llMap' and method 'onClick'");
-        target.llMap = (LinearLayout) ViewFinder.castView(view, 2131296623, "field 'llMap'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296623, "field 'llMap' and method 'onClick'");
+        target.llMap = (LinearLayout) Utils.castView(view, 2131296623, "field 'llMap'", LinearLayout.class);
         this.mapButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296617, "field 'llApp' and method 'onClick'");
-        target.llApp = (LinearLayout) ViewFinder.castView(view, 2131296617, "field 'llApp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296617, "field 'llApp' and method 'onClick'");
+        target.llApp = (LinearLayout) Utils.castView(view, 2131296617, "field 'llApp'", LinearLayout.class);
         this.appButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // llMarket is bound without a listener, so no tap handling is attached to it here.
-        target.llMarket = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131296625, "field 'llMarket'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, 2131296626, "field 'llRegistration' and method 'onClick'");
-        target.llRegistration = (LinearLayout) ViewFinder.castView(view, 2131296626, "field 'llRegistration'", LinearLayout.class);
+        target.llMarket = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296625, "field 'llMarket'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296626, "field 'llRegistration' and method 'onClick'");
+        target.llRegistration = (LinearLayout) Utils.castView(view, 2131296626, "field 'llRegistration'", LinearLayout.class);
         this.registrationButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296628, "field 'llStamp' and method 'onClick'");
-        target.llStamp = (LinearLayout) ViewFinder.castView(view, 2131296628, "field 'llStamp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296628, "field 'llStamp' and method 'onClick'");
+        target.llStamp = (LinearLayout) Utils.castView(view, 2131296628, "field 'llStamp'", LinearLayout.class);
         this.stampButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296618, "field 'llArea' and method 'onClick'");
-        target.llArea = (LinearLayout) ViewFinder.castView(view, 2131296618, "field 'llArea'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296618, "field 'llArea' and method 'onClick'");
+        target.llArea = (LinearLayout) Utils.castView(view, 2131296618, "field 'llArea'", LinearLayout.class);
         this.areaButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296622, "field 'llLoan' and method 'onClick'");
-        target.llLoan = (LinearLayout) ViewFinder.castView(view, 2131296622, "field 'llLoan'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296622, "field 'llLoan' and method 'onClick'");
+        target.llLoan = (LinearLayout) Utils.castView(view, 2131296622, "field 'llLoan'", LinearLayout.class);
         this.loanButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296620, "field 'llCustom' and method 'onClick'");
-        target.llCustom = (LinearLayout) ViewFinder.castView(view, 2131296620, "field 'llCustom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296620, "field 'llCustom' and method 'onClick'");
+        target.llCustom = (LinearLayout) Utils.castView(view, 2131296620, "field 'llCustom'", LinearLayout.class);
         this.customButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296624, "field 'llQureka' and method 'onClick'");
-        target.llQureka = (LinearLayout) ViewFinder.castView(view, 2131296624, "field 'llQureka'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296624, "field 'llQureka' and method 'onClick'");
+        target.llQureka = (LinearLayout) Utils.castView(view, 2131296624, "field 'llQureka'", LinearLayout.class);
         this.qurekaButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131296619, "field 'llCalander' and method 'onClick'");
-        target.llCalander = (LinearLayout) ViewFinder.castView(view, 2131296619, "field 'llCalander'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131296619, "field 'llCalander' and method 'onClick'");
+        target.llCalander = (LinearLayout) Utils.castView(view, 2131296619, "field 'llCalander'", LinearLayout.class);
         this.calanderButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Toolbar, banner container and print icon get no listeners here; the activity attaches
         // its own in onCreate.
-        target.toolbar = (Toolbar) ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
-        target.adView = (LinearLayout) ViewFinder.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
-        target.print = (ImageView) ViewFinder.findRequiredViewAsType(source, 2131296755, "field 'print'", ImageView.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
+        target.print = (ImageView) Utils.findRequiredViewAsType(source, 2131296755, "field 'print'", ImageView.class);
     }
 
     public void unbind() {

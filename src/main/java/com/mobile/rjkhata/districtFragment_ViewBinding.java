@@ -16,6 +16,13 @@ public class districtFragment_ViewBinding implements Unbinder {
 
         // Fills the field that districtFragment marks with @BindView, taken from the inflated
         // layout.
-        target.categoryList = Utils.c(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+        target.categoryList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.categoryList = null;
+        target = null;
     }
 }

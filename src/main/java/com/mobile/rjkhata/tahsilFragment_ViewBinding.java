@@ -1,6 +1,6 @@
 package com.mobile.rjkhata;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,15 @@ public class tahsilFragment_ViewBinding implements Unbinder {
   public tahsilFragment_ViewBinding(tahsilFragment target, View source) {
     this.target = target;
 
-    target.categoryList = ViewFinder.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
-    target.jilha = ViewFinder.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.categoryList = null;
+    target.jilha = null;
+    target = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.mobile.rjkhata;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -27,34 +27,52 @@ public class thankYouActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'onClick'");
-    target.btnExit = ViewFinder.castView(view, R.id.btn_exit, "field 'btnExit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'onClick'");
+    target.btnExit = Utils.castView(view, R.id.btn_exit, "field 'btnExit'", Button.class);
     exitButtonView = view;
     // Each listener forwards doClick to the same target.onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linearLayout2, "field 'linearLayout2' and method 'onClick'");
-    target.linearLayout2 = ViewFinder.castView(view, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearLayout2, "field 'linearLayout2' and method 'onClick'");
+    target.linearLayout2 = Utils.castView(view, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
     linearLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rateBar = ViewFinder.findRequiredViewAsType(source, R.id.rateBar, "field 'rateBar'", RatingBar.class);
+    target.rateBar = Utils.findRequiredViewAsType(source, R.id.rateBar, "field 'rateBar'", RatingBar.class);
     // btn_share has no field; only its click is bound.
-    view = ViewFinder.findRequiredView(source, R.id.btn_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
     methodView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    thankYouActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnExit = null;
+    target.linearLayout2 = null;
+    target.rateBar = null;
+
+    exitButtonView.setOnClickListener(null);
+    exitButtonView = null;
+    linearLayoutView.setOnClickListener(null);
+    linearLayoutView = null;
+    methodView.setOnClickListener(null);
+    methodView = null;
   }
 }

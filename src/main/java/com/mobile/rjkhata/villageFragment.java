@@ -99,8 +99,8 @@ public class villageFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class villageFragment extends Fragment {
     }
 
     @Override
-    public void s0(){
-        super.s0();
+    public void onDetach(){
+        super.onDetach();
         // Drops the references taken in onAttach.
         listener = null;
         this.context = null;

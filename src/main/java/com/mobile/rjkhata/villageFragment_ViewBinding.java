@@ -1,6 +1,6 @@
 package com.mobile.rjkhata;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -21,11 +21,11 @@ public class villageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of another type fails here instead of leaving the field null.
-    target.categoryList = ViewFinder.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
-    target.tahsil = ViewFinder.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-    target.jilha = ViewFinder.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
-    target.radio_712 = ViewFinder.findRequiredViewAsType(source, R.id.radio_712, "field 'radio_712'", RadioButton.class);
-    target.radio_8a = ViewFinder.findRequiredViewAsType(source, R.id.radio_8a, "field 'radio_8a'", RadioButton.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+    target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.radio_712 = Utils.findRequiredViewAsType(source, R.id.radio_712, "field 'radio_712'", RadioButton.class);
+    target.radio_8a = Utils.findRequiredViewAsType(source, R.id.radio_8a, "field 'radio_8a'", RadioButton.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.mobile.rjkhata;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -16,7 +16,7 @@ public class webMainActivity2_ViewBinding implements Unbinder {
   @SuppressWarnings("UnusedVariable")
   public webMainActivity2_ViewBinding(webMainActivity2 target, View source) {
     // webMainActivity2 has no field to receive the bound view
-    WebView webview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    WebView webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     throw null;
   }
 

@@ -30,10 +30,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,14 +63,14 @@ import retrofit2.Response;
  * shows each step in fragment1_container. Choices and option lists live in static fields so the
  * step fragments and later requests can read them. They outlive this instance within the process.
  */
-public class Main3Activity extends c_2
-        implements com.mobile.rjkhata.map.OnDistrictSelectedListener,
-        com.mobile.rjkhata.map.TahsilSelectionListener,
-        com.mobile.rjkhata.map.VillageSelectionListener,
-        com.mobile.rjkhata.map.SearchListener,
-        com.mobile.rjkhata.map.RiSelectionListener,
-        com.mobile.rjkhata.map.OnHalkaSelectedListener,
-        com.mobile.rjkhata.map.SheetSelectionListener {
+public class Main3Activity extends AppCompatActivity
+        implements district2Fragment.OnDistrictSelectedListener,
+        tahsil2Fragment.TahsilSelectionListener,
+        village2Fragment.VillageSelectionListener,
+        search2Fragment.SearchListener,
+        ri2Fragment.RiSelectionListener,
+        halks2Fragment.OnHalkaSelectedListener,
+        sheet2Fragment.SheetSelectionListener {
 
     static String lastFragmentName = "";
     public static String districtCode = "";
@@ -91,12 +91,12 @@ public class Main3Activity extends c_2
      * index into it with the position the fragment reports, so a list must not change between
      * display and selection.
      */
-    static ArrayList districtOptions = new ArrayList();
-    static ArrayList tahsilOptions = new ArrayList();
-    static ArrayList villageOptions = new ArrayList();
-    static ArrayList riOptions = new ArrayList();
-    static ArrayList halkaOptions = new ArrayList();
-    static ArrayList sheetOptions = new ArrayList();
+    static ArrayList<Options> districtOptions = new ArrayList<>();
+    static ArrayList<Options> tahsilOptions = new ArrayList<>();
+    static ArrayList<Options> villageOptions = new ArrayList<>();
+    static ArrayList<Options> riOptions = new ArrayList<>();
+    static ArrayList<Options> halkaOptions = new ArrayList<>();
+    static ArrayList<Options> sheetOptions = new ArrayList<>();
     static List<Options> orderedSelectList = new ArrayList();
     static String updatePopupMessage = "";
     static String plotNo = "";
@@ -110,11 +110,11 @@ public class Main3Activity extends c_2
     InterstitialManager secondInterstitialAd;
 
 
-    @BindView(R.id.fab)
+    @BindView(R.id.bsave)
     FloatingActionButton fab;
 
 
-    @BindView(R.id.linear_layout)
+    @BindView(R.id.linearlogin)
     ConstraintLayout linearLayout;
 
     @BindView(R.id.print)
@@ -125,7 +125,7 @@ public class Main3Activity extends c_2
 
     @BindView(R.id.village1)
     TextView village1;
-    @BindView(R.id.jilha1)
+    @BindView(R.id.dist1)
     TextView jilha1;
 
     @BindView(R.id.toolbar)
@@ -140,12 +140,12 @@ public class Main3Activity extends c_2
     @BindView(R.id.fragment2_container)
     FrameLayout fragment2;
 
-    @BindView(R.id.web1)
+    @BindView(R.id.webview)
     WebView webview;
 
-    @BindView(R.id.web2)
+    @BindView(R.id.webview3)
     WebView webview2;
-    @BindView(R.id.web3)
+    @BindView(R.id.webview2)
     WebView webview1;
 
     ProgressDialog progressDialog;
@@ -353,12 +353,12 @@ public class Main3Activity extends c_2
 
                         district2Fragment fragment = new district2Fragment();
 
-                        u_2 m = Main3Activity.this.j0().m();
-                        m.p(2130771998, 2130772000, 2130771997, 2130772001);
+                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
-                        m.n(R.id.fragment1_container, fragment);
+                        m.replace(R.id.fragment1_container, fragment);
 
-                        m.h();
+                        m.commit();
 
                         hideProgress();
                     }
@@ -392,23 +392,23 @@ public class Main3Activity extends c_2
                         // Options are read from the level_4 element of the parsed body, in
                         // document order. That order is the position the halka fragment later
                         // reports.
-                        p5.c_2 ops = k5.a_2.a(response.body()).x0("level_4").z0("option");
+                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_4").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
-                            String value = ((n5.i_2) ops.get(i)).Z0();
-                            String name = ((n5.i_2) ops.get(i)).X0();
+                            String value = ops.get(i).val();
+                            String name = ops.get(i).text();
 
                             halkaOptions.add(new Options(name, value));
                         }
 
 
                         halks2Fragment fragment = new halks2Fragment();
-                        u_2 m = Main3Activity.this.j0().m();
-                        m.p(2130771998, 2130772000, 2130771997, 2130772001);
-                        m.n(R.id.fragment1_container, fragment);
-                        m.f("halks");
-                        m.h();
+                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        m.replace(R.id.fragment1_container, fragment);
+                        m.addToBackStack("halks");
+                        m.commit();
 
                         hideProgress();
                     } else {
@@ -517,12 +517,12 @@ public class Main3Activity extends c_2
                 try {
                     if (response.body() != null) {
 
-                        p5.c_2 ops = k5.a_2.a(response.body()).x0("level_3").z0("option");
+                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_3").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
-                            String value = ((n5.i_2) ops.get(i)).Z0();
-                            String name = ((n5.i_2) ops.get(i)).X0();
+                            String value = ops.get(i).val();
+                            String name = ops.get(i).text();
 
                             riOptions.add(new Options(name, value));
                         }
@@ -571,12 +571,12 @@ public class Main3Activity extends c_2
                     if (response.body() != null) {
 
 
-                        p5.c_2 ops = k5.a_2.a(response.body()).x0("level_6").z0("option");
+                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_6").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
-                            String value = ((n5.i_2) ops.get(i)).Z0();
-                            String name = ((n5.i_2) ops.get(i)).X0();
+                            String value = ops.get(i).val();
+                            String name = ops.get(i).text();
 
                             sheetOptions.add(new Options(name, value));
                         }
@@ -591,19 +591,19 @@ public class Main3Activity extends c_2
 
                             search2Fragment fragment = new search2Fragment();
 
-                            u_2 m = Main3Activity.this.j0().m();
-                            m.p(2130771998, 2130772000, 2130771997, 2130772001);
-                            m.n(R.id.fragment1_container, fragment);
-                            m.f("search");
-                            m.h();
+                            FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                            m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                            m.replace(R.id.fragment1_container, fragment);
+                            m.addToBackStack("search");
+                            m.commit();
                         } else {
                             sheet2Fragment fragment = new sheet2Fragment();
 
-                            u_2 m = Main3Activity.this.j0().m();
-                            m.p(2130771998, 2130772000, 2130771997, 2130772001);
-                            m.n(R.id.fragment1_container, fragment);
-                            m.f("sheet");
-                            m.h();
+                            FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                            m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                            m.replace(R.id.fragment1_container, fragment);
+                            m.addToBackStack("sheet");
+                            m.commit();
                         }
 
 
@@ -660,12 +660,12 @@ public class Main3Activity extends c_2
                             cookieValue = cookieValue.split(";")[0];
                         }
 
-                        p5.c_2 ops = k5.a_2.a(response.body()).x0("level_2").z0("option");
+                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_2").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
-                            String value = ((n5.i_2) ops.get(i)).Z0();
-                            String name = ((n5.i_2) ops.get(i)).X0();
+                            String value = ops.get(i).val();
+                            String name = ops.get(i).text();
 
                             tahsilOptions.add(new Options(name, value));
                         }
@@ -673,11 +673,11 @@ public class Main3Activity extends c_2
 
                         tahsil2Fragment fragment = new tahsil2Fragment();
 
-                        u_2 m = Main3Activity.this.j0().m();
-                        m.p(2130771998, 2130772000, 2130771997, 2130772001);
-                        m.n(R.id.fragment1_container, fragment);
-                        m.f("tahsil");
-                        m.h();
+                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        m.replace(R.id.fragment1_container, fragment);
+                        m.addToBackStack("tahsil");
+                        m.commit();
 
 
                         hideProgress();
@@ -723,12 +723,12 @@ public class Main3Activity extends c_2
                     if (response.body() != null) {
 
 
-                        p5.c_2 ops = k5.a_2.a(response.body()).x0("level_5").z0("option");
+                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_5").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
-                            String value = ((n5.i_2) ops.get(i)).Z0();
-                            String name = ((n5.i_2) ops.get(i)).X0();
+                            String value = ops.get(i).val();
+                            String name = ops.get(i).text();
 
                             villageOptions.add(new Options(name, value));
                         }
@@ -736,11 +736,11 @@ public class Main3Activity extends c_2
 
                         village2Fragment fragment = new village2Fragment();
 
-                        u_2 m = Main3Activity.this.j0().m();
-                        m.p(2130771998, 2130772000, 2130771997, 2130772001);
-                        m.n(R.id.fragment1_container, fragment);
-                        m.f("village");
-                        m.h();
+                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        m.replace(R.id.fragment1_container, fragment);
+                        m.addToBackStack("village");
+                        m.commit();
 
 
                         hideProgress();
@@ -822,11 +822,11 @@ public class Main3Activity extends c_2
 
         ri2Fragment fragment = new ri2Fragment();
 
-        u_2 m = j0().m();
-        m.p(2130771998, 2130772000, 2130771997, 2130772001);
-        m.n(R.id.fragment1_container, fragment);
-        m.f("ri");
-        m.h();
+        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        m.replace(R.id.fragment1_container, fragment);
+        m.addToBackStack("ri");
+        m.commit();
 
 
         hideProgress();
@@ -1049,10 +1049,10 @@ public class Main3Activity extends c_2
     /**
      * show_ad is passed as the string "true", not a boolean.
      */
-    @OnClick({R.id.saved})
+    @OnClick({R.id.print})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.saved:
+            case R.id.print:
 
 
                 Intent intent = new Intent(this, savedActivity.class);
@@ -1167,11 +1167,11 @@ public class Main3Activity extends c_2
 
         search2Fragment fragment = new search2Fragment();
 
-        u_2 m = this.j0().m();
-        m.p(2130771998, 2130772000, 2130771997, 2130772001);
-        m.n(R.id.fragment1_container, fragment);
-        m.f("search");
-        m.h();
+        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        m.replace(R.id.fragment1_container, fragment);
+        m.addToBackStack("search");
+        m.commit();
 
 
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this.context, adView);

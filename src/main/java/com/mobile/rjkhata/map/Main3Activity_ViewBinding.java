@@ -42,8 +42,8 @@ public class Main3Activity_ViewBinding implements Unbinder {
     target.webview1 = Utils.findRequiredViewAsType(source, R.id.webview2, "field 'webview1'", WebView.class);
     target.webview2 = Utils.findRequiredViewAsType(source, R.id.webview3, "field 'webview2'", WebView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.fragment1 = Utils.findRequiredViewAsType(source, R.id.frg_district, "field 'fragment1'", FrameLayout.class);
-    target.fragment2 = Utils.findRequiredViewAsType(source, R.id.frg_tahsil, "field 'fragment2'", FrameLayout.class);
+    target.fragment1 = Utils.findRequiredViewAsType(source, R.id.fragment1_container, "field 'fragment1'", FrameLayout.class);
+    target.fragment2 = Utils.findRequiredViewAsType(source, R.id.fragment2_container, "field 'fragment2'", FrameLayout.class);
     // The field is named linearLayout but holds the ConstraintLayout with id linearlogin.
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearlogin, "field 'linearLayout'", ConstraintLayout.class);
     target.tahsil1 = Utils.findRequiredViewAsType(source, R.id.tahsil1, "field 'tahsil1'", TextView.class);

@@ -5,7 +5,7 @@ import app.main.InterstitialManager;
 import app.main.LedgerDbHelper;
 import app.main.UiUtils;
 
-import printing.PdfPrintHelper;
+import pdf.PdfPrintHelper;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 
-import parser.NodeList;
+import org.w3c.dom.NodeList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -121,7 +121,7 @@ public class WebMapActivity extends AppCompatActivity {
 
         PdfPrintHelper.PrintCallback pc = new PdfPrintHelper.PrintCallback() {
             @Override
-            public void onWriteFinished(String path) {
+            public void onSuccess(String path) {
                 hideProgress();
                 String value = dbHelper.findIdByName(bookName);
                 // quotes are doubled so the values stay inside their SQL literals
@@ -146,7 +146,7 @@ public class WebMapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onWriteFailed() {
+            public void onFailure() {
                 hideProgress();
                 UiUtils.showToast(getApplicationContext(), "Error Please try Again !!!");
             }
@@ -213,9 +213,9 @@ public class WebMapActivity extends AppCompatActivity {
         if (!file1.exists()) {
             file1.mkdirs();
         }
-        // The file name uses unusedCode, whereas saveAsPdf uses plotNo, so the two methods write
+        // The file name uses itemCode, whereas saveAsPdf uses plotNo, so the two methods write
         // different files.
-        final String s = Main3Activity.unusedCode+"_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
+        final String s = Main3Activity.itemCode+"_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
 
         final File pdf = new File(getApplicationContext().getFilesDir().getPath() + "/" + s + ".pdf");
 
@@ -232,7 +232,7 @@ public class WebMapActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pdfView.U0(pdf).W0();
+                    pdfView.fromFile(pdf).show();
                     pdfView.setVisibility(View.VISIBLE);
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -291,19 +291,19 @@ public class WebMapActivity extends AppCompatActivity {
         runOnUiThread(() -> {
             InterstitialAdHandle adHandle = adManager.getAd();
             if (adHandle != null) {
-                adHandle.setEventListener(new AdEventListener() {
+                adHandle.setFullScreenContentCallback(new AdEventListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onAdDismissed() {
                         closeActivity();
                     }
 
                     @Override
-                    public void onAdFailed(AdError2 error) {
+                    public void onAdFailedToShow(AdError2 error) {
                     }
 
-                    // Dismissal only releases the ad. Closing happens in onAdClosed.
+                    // Showing only releases the ad. Closing happens in onAdDismissed.
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdShown() {
                         adManager.clearAd();
                     }
                 });
@@ -331,9 +331,9 @@ public class WebMapActivity extends AppCompatActivity {
      * retry with the same request.
      */
     public void fetchReportPdf() {
-        // sessionCookie must contain '='. The segment after the first '=' is sent, e.g.
+        // cookieValue must contain '='. The segment after the first '=' is sent, e.g.
         // "JSESSIONID=abc" sends "abc".
-        Call call = NicClient.getService().plotReportPdf(Main3Activity.sessionCookie.split("=")[1].trim(), "https://bhunaksha.rajasthan.gov.in/Viewmap/rest/LPMReportRJ/PlotReportPDF", "08", getIntent().getStringExtra("gis"), getIntent().getStringExtra("plot"), "false", "-1", "-1", "0", "");
+        Call call = NicClient.getService().plotReportPdf(Main3Activity.cookieValue.split("=")[1].trim(), "https://bhunaksha.rajasthan.gov.in/Viewmap/rest/LPMReportRJ/PlotReportPDF", "08", getIntent().getStringExtra("gis"), getIntent().getStringExtra("plot"), "false", "-1", "-1", "0", "");
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -368,7 +368,7 @@ public class WebMapActivity extends AppCompatActivity {
      * Last attempt. On any failure it shows the server error and finishes the activity.
      */
     public void fetchReportPdfWithFallback() {
-        Call call = NicClient.getService().plotReportPdf(Main3Activity.sessionCookie.split("=")[1].trim(), "https://bhunaksha.rajasthan.gov.in/Viewmap/rest/LPMReportRJ/PlotReportPDF", "08", getIntent().getStringExtra("gis"), getIntent().getStringExtra("plot"), "false", "-1", "-1", "0", "");
+        Call call = NicClient.getService().plotReportPdf(Main3Activity.cookieValue.split("=")[1].trim(), "https://bhunaksha.rajasthan.gov.in/Viewmap/rest/LPMReportRJ/PlotReportPDF", "08", getIntent().getStringExtra("gis"), getIntent().getStringExtra("plot"), "false", "-1", "-1", "0", "");
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {

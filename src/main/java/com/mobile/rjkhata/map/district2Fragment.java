@@ -28,8 +28,8 @@ public class district2Fragment extends Fragment{
     private OnDistrictSelectedListener listener;
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main3Activity.lastFragmentName="districtFragment";
     }
 
@@ -59,8 +59,8 @@ public class district2Fragment extends Fragment{
         this.listener = (OnDistrictSelectedListener) context;
     }
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class halks2Fragment extends Fragment{
     private OnHalkaSelectedListener listener;
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main3Activity.lastFragmentName="halkFragment";
     }
 
@@ -66,8 +66,8 @@ public class halks2Fragment extends Fragment{
         this.listener = (OnHalkaSelectedListener) context;
     }
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class search2Fragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         // The entry is cleared each time this runs, so an earlier plot number is not kept.
         edtTxt.setText("");
         Main3Activity.lastFragmentName = "searchFragment";
@@ -82,8 +82,8 @@ public class search2Fragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.map;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -33,12 +33,17 @@ public class search2Fragment_ViewBinding implements Unbinder {
     btnSearchView = view;
     // The debouncing listener ignores a second click posted before the first is handled, so a
     // quick double tap requests one search.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
     target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

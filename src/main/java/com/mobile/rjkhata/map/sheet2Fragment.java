@@ -44,8 +44,8 @@ public class sheet2Fragment extends Fragment {
 
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main3Activity.lastFragmentName = "sheetFragment";
     }
 
@@ -78,8 +78,8 @@ public class sheet2Fragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

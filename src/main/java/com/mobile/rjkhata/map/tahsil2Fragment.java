@@ -40,8 +40,8 @@ public class tahsil2Fragment extends Fragment {
 
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main3Activity.lastFragmentName = "tahsilFragment";
     }
 
@@ -70,8 +70,8 @@ public class tahsil2Fragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -23,4 +23,9 @@ public class tahsil2Fragment_ViewBinding implements Unbinder {
     target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
     target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -26,4 +26,9 @@ public class village2Fragment_ViewBinding implements Unbinder {
     target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

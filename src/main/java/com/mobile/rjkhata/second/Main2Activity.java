@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import app.main.BannerAdLoader;
 import app.main.InterstitialManager;
@@ -9,9 +9,9 @@ import app.main.UiUtils;
 
 import pdf.PdfPrintHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import parser.XmlParser;
+import org.jsoup.Jsoup;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -83,7 +83,7 @@ import retrofit2.Response;
  * static fields, so it is shared across instances of this activity and survives fragment
  * replacement.
  */
-public class Main2Activity extends AppCompatActivity implements com.mobile.rjkhata.second.OnDistrictSelectedListener, com.mobile.rjkhata.second.TahsilSelectListener, com.mobile.rjkhata.second.VillageSelectListener, com.mobile.rjkhata.second.SearchListener, com.mobile.rjkhata.second.NameSelectListener {
+public class Main2Activity extends AppCompatActivity implements district2Fragment.OnDistrictSelectedListener, tahsil2Fragment.TahsilSelectListener, village2Fragment.VillageSelectListener, search2Fragment.SearchListener, name2Fragment.NameSelectListener {
 
     /**
      * These lists are replaced wholesale by parsed server or asset data. districtIndex,
@@ -104,7 +104,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
     FloatingActionButton fab;
     /**
      * codes and labels are parallel lists: entry i of each describes the same row. They are filled
-     * as khata/owner text by fetchKhataList or khasra/area by fetchKhasraList, and onSelectName
+     * as khata/owner text by fetchKhataList or khasra/area by fetchKhasraList, and onSelect
      * reads codes.get(i) using the index the user picked.
      */
     static ArrayList codes = new ArrayList();
@@ -118,14 +118,14 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
     static String districtCode = "";
     static String villageCode = "";
     static String tahsilCode = "";
-    static String reportName = "";
+    static String recordTitle = "";
     static String ownerJson = "";
     static String noteJson = "";
     static String khasraJson = "";
     static int webStage = 0;
     /**
      * 1 = khata list, 2 = khasra list, 3 = owner list. Set by onSearch, it decides how
-     * onSelectName reads the picked index.
+     * onSelect reads the picked index.
      */
     public static int selectionLevel;
     public static int pdfRequestCode = 91;
@@ -133,12 +133,12 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
     static int districtIndex;
     static int tahsilIndex;
     static int villageIndex;
-    JsonHelper jsonHelper;
+    Gson jsonHelper;
     @BindView(R.id.mainLayout)
     ConstraintLayout mainLayout;
     LedgerDbHelper dbHelper;
     int pageIndex = 0;
-    public static String currentScreen = "";
+    public static String currentFragment = "";
     public static WebView mainWebView, secondWebView;
     public static FrameLayout fragmentContainer;
     public static FragmentManager fragmentManager;
@@ -176,7 +176,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
         public void processHTML(String html) {
             try {
                 String txt = new String(html);
-                XmlParser.parse(txt);
+                Jsoup.parse(txt);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.v("Logs", "-------------- Error : " + e);
@@ -188,10 +188,10 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
     protected void onSaveInstanceState(Bundle outState) {
     }
 
-    @OnClick(R.id.reports)
+    @OnClick(R.id.print2)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.reports:
+            case R.id.print2:
                 startActivity(new Intent(this, savedActivity.class).putExtra("show_ad", "true"));
                 break;
         }
@@ -268,7 +268,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
             //Generating the save pdf request
             showProgress();
             // Output path is the app files dir + "/" + timestamp + ".pdf".
-            pdfPrint.save(webView.createPrintDocumentAdapter(namePdf), myInternalFile + "/" + photoStr + ".pdf", new PdfPrintHelper.PrintCallback() {
+            pdfPrint.print(webView.createPrintDocumentAdapter(namePdf), myInternalFile + "/" + photoStr + ".pdf", new PdfPrintHelper.PrintCallback() {
                 @Override
                 public void onSuccess(String filePath) {
                     hideProgress();
@@ -372,7 +372,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                districtAd.onAdClosed();
+                nameAd.onAdClosed();
             }
 
             @Override
@@ -447,7 +447,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
         fab.setOnClickListener(view -> {
             onSaveClicked();
         });
-        jsonHelper = new JsonHelper();
+        jsonHelper = new Gson();
         toolbar.setVisibility(View.VISIBLE);
 
         // The district list comes from a bundled asset and is parsed synchronously, so no network
@@ -618,7 +618,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
             @Override
             public void onClick(View v) {
                 // Appends on each tap, so repeated map opens stack "_Map" suffixes.
-                reportName = reportName + "_Map";
+                recordTitle = recordTitle + "_Map";
                 dialog.dismiss();
                 Intent mapActIntent = new Intent(Main2Activity.this, WebMapActivity.class);
                 startActivity(mapActIntent);
@@ -1076,7 +1076,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 String str = jsonArray.getJSONObject(i).getString("khasra");
                                 // The first case-insensitive match wins. With no match, khataCode
-                                // keeps the "" set in onSelectName, and the chain still starts.
+                                // keeps the "" set in onSelect, and the chain still starts.
                                 if (str.equalsIgnoreCase(khasraCode)) {
                                     khataCode = jsonArray.getJSONObject(i).getString("khata");
                                     break;
@@ -1119,7 +1119,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
         if (currentCall != null) {
             currentCall.cancel();
         }
-        if (currentScreen.equalsIgnoreCase("districtFragment")) {
+        if (currentFragment.equalsIgnoreCase("districtFragment")) {
             this.finish();
         } else {
             super.onBackPressed();
@@ -1145,7 +1145,7 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
      * JSON parts are cleared each time so a new chain never reuses a previous record's pieces.
      */
     @Override
-    public void onSelectName(int i, String name) {
+    public void onSelect(int i, String name) {
         if (selectionLevel == 1) {
             khataCode = (String) codes.get(i);
             lastQuery = "";
@@ -1199,8 +1199,8 @@ public class Main2Activity extends AppCompatActivity implements com.mobile.rjkha
                     public void onClick(DialogInterface dialog, int which) {
                         String strName = arrayAdapter.getItem(which);
                         khataCode = strName;
-                        // Each pick appends "_" plus the khata to reportName.
-                        reportName = reportName + "_" + khataCode;
+                        // Each pick appends "_" plus the khata to recordTitle.
+                        recordTitle = recordTitle + "_" + khataCode;
                         fetchOwnerDetails();
                     }
                 });

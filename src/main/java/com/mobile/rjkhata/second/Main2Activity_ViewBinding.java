@@ -1,7 +1,7 @@
 package com.mobile.rjkhata.second;
 
-import H0.b_2;
-import H0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,26 +26,26 @@ public class Main2Activity_ViewBinding implements Unbinder {
   public Main2Activity_ViewBinding(final Main2Activity target,View source){
     this.target=target;
     // The id matches the @BindView id on Main2Activity.toolbar, so this lookup fills that field.
-    target.toolbar=c_2.c(source,2131296911,"field 'toolbar'",Toolbar.class);
+    target.toolbar=Utils.findRequiredViewAsType(source,2131296911,"field 'toolbar'",Toolbar.class);
 
-    target.fab=c_2.c(source,2131296522,"field 'fab'",FloatingActionButton.class);
+    target.fab=Utils.findRequiredViewAsType(source,2131296522,"field 'fab'",FloatingActionButton.class);
 
     // The same view backs the print2 field and receives the click handler.
-    View view1=c_2.b(source,2131296756,"field 'print2' and method 'onViewClicked'");
+    View view1=Utils.findRequiredView(source,2131296756,"field 'print2' and method 'onViewClicked'");
 
-    target.print2=c_2.a(view1,2131296756,"field 'print2'",ImageView.class);
+    target.print2=Utils.castView(view1,2131296756,"field 'print2'",ImageView.class);
     print2View=view1;
     // The listener captures target, so it has to be removed in unbind() to drop that reference.
-    view1.setOnClickListener(new b_2(){
+    view1.setOnClickListener(new DebouncingOnClickListener(){
       @Override
-      public void b(View v){
+      public void doClick(View v){
         target.onViewClicked(v);
       }
     });
 
-    target.mainLayout=c_2.c(source,2131296634,"field 'mainLayout'",ConstraintLayout.class);
+    target.mainLayout=Utils.findRequiredViewAsType(source,2131296634,"field 'mainLayout'",ConstraintLayout.class);
 
-    target.adView=c_2.c(source,2131296335,"field 'adView'",LinearLayout.class);
+    target.adView=Utils.findRequiredViewAsType(source,2131296335,"field 'adView'",LinearLayout.class);
   }
 
   

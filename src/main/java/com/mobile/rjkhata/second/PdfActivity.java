@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.main.BannerAdLoader;
 import app.main.LedgerDbHelper;
 import app.main.UiUtils;
+import app.task.RequestConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,6 +27,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mobile.rjkhata.R;
 import com.mobile.rjkhata.savedActivity;
 import com.pdfview.PDFView;
+
+import fetch.FetchError;
+import fetch.FetchListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -66,7 +70,7 @@ public class PdfActivity extends AppCompatActivity {
             // "/" becomes "-" because the value goes into a file name, where "/" would act as a
             // path separator. For example "45/2" becomes "45-2".
             final String village = Main2Activity.villageName.replaceAll("/", "-");
-            final String tehsil = Main2Activity.tehsilName.replaceAll("/", "-");
+            final String tehsil = Main2Activity.tahsilName.replaceAll("/", "-");
             if (Main2Activity.recordTitle.length() > 0) {
                 // Example: title "45/2", village "A", tehsil "B" gives "45-2::A::B".
                 reportName = Main2Activity.recordTitle.replaceAll("/", "-") + "::" + village + "::" + tehsil;
@@ -75,15 +79,15 @@ public class PdfActivity extends AppCompatActivity {
                 // from two separate Date objects.
                 reportName = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + "   " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
             }
-            J0.f_2.a(getIntent().getStringExtra("data"), getApplicationContext().getFilesDir().getPath() + "/", reportName + ".pdf").a().G(new J0.b_2() {
+            new RequestConfig(getIntent().getStringExtra("data"), getApplicationContext().getFilesDir().getPath() + "/", reportName + ".pdf").build().start(new FetchListener() {
                 @Override
-                public void a(J0.a_2 result) {
+                public void onError(FetchError result) {
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
                     // Load PDF
-                    pdfView.V0(getApplicationContext().getFilesDir().getPath() + "/" + reportName + ".pdf").W0();
+                    pdfView.fromFile(getApplicationContext().getFilesDir().getPath() + "/" + reportName + ".pdf").show();
 
                     hideProgress();
 
@@ -195,7 +199,7 @@ public class PdfActivity extends AppCompatActivity {
                 // The name is rebuilt with the same rules as in generatePdf, so the saved row
                 // names the report the same way.
                 final String village = Main2Activity.villageName.replaceAll("/", "-");
-                final String tehsil = Main2Activity.tehsilName.replaceAll("/", "-");
+                final String tehsil = Main2Activity.tahsilName.replaceAll("/", "-");
                 if (Main2Activity.recordTitle.length() > 0) {
                     final String title = Main2Activity.recordTitle.replaceAll("/", "-");
                     reportName = title + "::" + village + "::" + tehsil;

@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import H0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -19,15 +19,15 @@ public class PdfActivity_ViewBinding implements Unbinder {
 
   public PdfActivity_ViewBinding(PdfActivity target,View source){
     this.target=target;
-    target.webview=c_2.c(source,2131296961,"field 'webview'",WebView.class);
+    target.webview=Utils.findRequiredViewAsType(source,2131296961,"field 'webview'",WebView.class);
 
-    target.toolbar=c_2.c(source,2131296911,"field 'toolbar'",Toolbar.class);
+    target.toolbar=Utils.findRequiredViewAsType(source,2131296911,"field 'toolbar'",Toolbar.class);
 
-    target.pdfView=c_2.c(source,2131296746,"field 'pdfView'",PDFView.class);
+    target.pdfView=Utils.findRequiredViewAsType(source,2131296746,"field 'pdfView'",PDFView.class);
 
-    target.fab=c_2.c(source,2131296522,"field 'fab'",FloatingActionButton.class);
+    target.fab=Utils.findRequiredViewAsType(source,2131296522,"field 'fab'",FloatingActionButton.class);
 
-    target.adView=c_2.c(source,2131296335,"field 'adView'",LinearLayout.class);
+    target.adView=Utils.findRequiredViewAsType(source,2131296335,"field 'adView'",LinearLayout.class);
   }
 
   

@@ -5,9 +5,9 @@ import app.main.BannerAdLoader;
 import app.main.LedgerDbHelper;
 import app.main.UiUtils;
 import pdf.PdfPrintHelper;
-import nodes.XmlNode;
-import parsing.XmlParser;
-import selection.NodeList;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -57,7 +57,7 @@ public class WebMapActivity extends AppCompatActivity  {
      * giscode joins the leading token of each chosen option, e.g. "01" then "02" gives "0102".
      */
     String segment = "",giscode = "";
-    NodeList options = null;
+    Elements options = null;
     LedgerDbHelper dbHelper;
     @BindView(R.id.webview)
     WebView webview;
@@ -151,10 +151,10 @@ public class WebMapActivity extends AppCompatActivity  {
             villageName = Main2Activity.villageName.replaceAll("/", "-");
             tahsilName = Main2Activity.tahsilName.replaceAll("/", "-");
             // Names follow title::village::tahsil, e.g. "Map", "1-2-X", "T" give "Map::1-2-X::T".
-            // The same three values always give the same name, which lets onPrinted find an
+            // The same three values always give the same name, which lets onSuccess find an
             // existing row.
-            if (Main2Activity.documentTitle.length() > 0) {
-                fileName = Main2Activity.documentTitle.replaceAll("/", "-") + "::" +
+            if (Main2Activity.recordTitle.length() > 0) {
+                fileName = Main2Activity.recordTitle.replaceAll("/", "-") + "::" +
                         villageName + "::" +
                         tahsilName;
             }else{
@@ -180,9 +180,9 @@ public class WebMapActivity extends AppCompatActivity  {
                     .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
             PdfPrintHelper printPDFInstance = new PdfPrintHelper(attributes);
             showProgress();
-            printPDFInstance.printToFile(view.createPrintDocumentAdapter(jobName), pdf + "/" + fileName + ".pdf", new PdfPrintHelper.PrintCallback() {
+            printPDFInstance.print(view.createPrintDocumentAdapter(jobName), pdf + "/" + fileName + ".pdf", new PdfPrintHelper.PrintCallback() {
                 @Override
-                public void onPrinted(String filePath) {
+                public void onSuccess(String filePath) {
                     hideProgress();
                     String id;
                     // findIdByName returns "N" when no saved row has this name. Otherwise the id
@@ -207,7 +207,7 @@ public class WebMapActivity extends AppCompatActivity  {
                 }
 
                 @Override
-                public void onPrintFailed() {
+                public void onFailure() {
                     hideProgress();
                     UiUtils.showToast(getApplicationContext(), "Error Please try Again !!!");
                 }
@@ -326,13 +326,13 @@ public class WebMapActivity extends AppCompatActivity  {
         public void processHTML(String fileContent) {
             try {
                 if (!isFinishing()) {
-                    XmlNode node = XmlParser.parse(new String(fileContent));
+                    Element node = Jsoup.parse(new String(fileContent));
                     // Every stage follows one pattern. If option 0 already matches, record it and
                     // ask for another dump. Otherwise select the match and fire onchange; the map
                     // request that follows produces the next dump.
                     if (stage == 0) {
-                        XmlNode level_1 = node.findById("level_1");
-                        options = level_1.findByTag("option");
+                        Element level_1 = node.getElementById("level_1");
+                        options = level_1.getElementsByTag("option");
                         if (!(options.get(0).text().contains(Main2Activity.districtName))) {
                             index = 0;
                             // If no option contains the name, nothing is selected and stage stays,
@@ -365,8 +365,8 @@ public class WebMapActivity extends AppCompatActivity  {
                             requestPageHtml();
                         }
                     } else if (stage == 1) {
-                        XmlNode level_2 = node.findById("level_2");
-                        options = level_2.findByTag("option");
+                        Element level_2 = node.getElementById("level_2");
+                        options = level_2.getElementsByTag("option");
                         if (!(options.get(0).text().contains(Main2Activity.tahsilName))) {
                             index = 0;
                             while (index < options.size()) {
@@ -392,8 +392,8 @@ public class WebMapActivity extends AppCompatActivity  {
                             requestPageHtml();
                         }
                     } else if (stage == 2) {
-                        XmlNode level_3 = node.findById("level_3");
-                        options = level_3.findByTag("option");
+                        Element level_3 = node.getElementById("level_3");
+                        options = level_3.getElementsByTag("option");
                         // villageName is split on '-': part 2 matches level_3, part 1 level_4,
                         // part 0 level_5, e.g. "K-H-V". A value with fewer than three parts
                         // throws, and the catch below handles it.
@@ -423,8 +423,8 @@ public class WebMapActivity extends AppCompatActivity  {
                             requestPageHtml();
                         }
                     } else if (stage == 3) {
-                        XmlNode level_4 = node.findById("level_4");
-                        options = level_4.findByTag("option");
+                        Element level_4 = node.getElementById("level_4");
+                        options = level_4.getElementsByTag("option");
                         String halka = Main2Activity.villageName.split("-")[1].trim();
                         if (!(options.get(0).text().contains(halka))) {
                             index = 0;
@@ -451,8 +451,8 @@ public class WebMapActivity extends AppCompatActivity  {
                             requestPageHtml();
                         }
                     } else if (stage == 4) {
-                        XmlNode level_5 = node.findById("level_5");
-                        options = level_5.findByTag("option");
+                        Element level_5 = node.getElementById("level_5");
+                        options = level_5.getElementsByTag("option");
                         String khasra = Main2Activity.villageName.split("-")[0].trim();
                         if (!(options.get(0).text().contains(khasra))) {
                             index = 0;
@@ -479,8 +479,8 @@ public class WebMapActivity extends AppCompatActivity  {
                             requestPageHtml();
                         }
                     } else if (stage == 5) {
-                        XmlNode level_6 = node.findById("level_6");
-                        NodeList plot_na = level_6.findByTag("option");
+                        Element level_6 = node.getElementById("level_6");
+                        Elements plot_na = level_6.getElementsByTag("option");
 
                         // The last level is not matched by name. The first level_6 option supplies
                         // the final segment.
@@ -489,9 +489,9 @@ public class WebMapActivity extends AppCompatActivity  {
                             @Override
                             public void run() {
                                 Log.d("GIS",giscode);
-                                // plotNumber is appended as is. When this page finishes loading,
+                                // khasraCode is appended as is. When this page finishes loading,
                                 // onPageFinished hides the progress dialog.
-                                webview.loadUrl("https://bhunaksha.rajasthan.gov.in/plotreport.jsp?state=08&giscode="+giscode+"&plotno="+Main2Activity.plotNumber);
+                                webview.loadUrl("https://bhunaksha.rajasthan.gov.in/plotreport.jsp?state=08&giscode="+giscode+"&plotno="+Main2Activity.khasraCode);
                             }
                         });
                     }

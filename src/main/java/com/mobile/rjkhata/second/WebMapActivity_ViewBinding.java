@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -19,9 +19,17 @@ public class WebMapActivity_ViewBinding implements Unbinder {
   public WebMapActivity_ViewBinding(WebMapActivity target, View source) {
     this.target = target;
 
-    target.webview = (WebView) ViewFinder.findRequiredView(source, R.id.webview, "field 'webview'", WebView.class);
-    target.fab = (FloatingActionButton) ViewFinder.findRequiredView(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.toolbar = (Toolbar) ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.adView = (LinearLayout) ViewFinder.findRequiredView(source, R.id.adView, "field 'adView'", LinearLayout.class);
+    target.webview = (WebView) Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.fab = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.webview = null;
+    target.fab = null;
+    target.toolbar = null;
+    target.adView = null;
   }
 }

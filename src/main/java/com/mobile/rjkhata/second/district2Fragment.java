@@ -21,7 +21,7 @@ import com.mobile.rjkhata.R;
 import com.mobile.rjkhata.model.district;
 
 /**
- * Lists the districts from Main2Activity.districtList and reports a tap to the host activity.
+ * Lists the districts from Main2Activity.districts and reports a tap to the host activity.
  */
 public class district2Fragment extends Fragment
 {
@@ -37,9 +37,9 @@ public class district2Fragment extends Fragment
     @BindView(R.id.category_list) RecyclerView categoryList;
 
     @Override
-    public void k0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.k0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -72,17 +72,17 @@ public class district2Fragment extends Fragment
     }
 
     @Override
-    public void s0()
+    public void onDetach()
     {
-        super.s0();
+        super.onDetach();
         this.listener = null;
         this.context = null;
     }
 
     @Override
-    public void F0() {
+    public void onResume() {
         Main2Activity.currentFragment = "districtFragment";
-        super.F0();
+        super.onResume();
     }
 
     /**
@@ -95,7 +95,7 @@ public class district2Fragment extends Fragment
         public int getItemCount()
         {
             // One extra row for the separator.
-            return( Main2Activity.districtList.size() + 1);
+            return( Main2Activity.districts.size() + 1);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class district2Fragment extends Fragment
                 // district index 10, numbered "11) ".
                 position = position > 10 ? --position : position;
                 DistrictViewHolder districtHolder = (DistrictViewHolder) holder;
-                final String name = ((district) Main2Activity.districtList.get(position)).getName();
+                final String name = ((district) Main2Activity.districts.get(position)).getName();
                 districtHolder.nameText.setText(name);
                 districtHolder.numberText.setText((position+1)+") ");
                 // A final copy for the click listener, since position was reassigned above.
@@ -157,7 +157,7 @@ public class district2Fragment extends Fragment
             if(position == 10)
             {
                 return 1;
-            }else  if(position == Main2Activity.districtList.size() && position < 10)
+            }else  if(position == Main2Activity.districts.size() && position < 10)
             {
                 return 1;
             }else

@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,6 +20,11 @@ public class district2Fragment_ViewBinding implements Unbinder {
   public district2Fragment_ViewBinding(district2Fragment target, View source) {
     this.target = target;
 
-    target.categoryList = (RecyclerView) ViewFinder.findRequiredView(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+    target.categoryList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.categoryList = null;
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +50,8 @@ public class name2Fragment extends Fragment{
         return v;
     }
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main2Activity.currentFragment = "nameFragment";
     }
     @Override
@@ -60,16 +60,16 @@ public class name2Fragment extends Fragment{
         categoryList.setHasFixedSize(true);
         categoryList.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.VERTICAL,false));
         categoryList.setAdapter(new NameAdapter());
-        X_2.y0(categoryList,false);
+        ViewCompat.setNestedScrollingEnabled(categoryList,false);
 
-        jilha.setText(Main2Activity.jilhaName);
+        jilha.setText(Main2Activity.districtName);
         tahsil.setText(Main2Activity.tahsilName);
         village.setText(Main2Activity.villageName);
-        // A searchType of 1 or 2 picks the khata or khasra label. Any other value, including 3,
+        // A selectionLevel of 1 or 2 picks the khata or khasra label. Any other value, including 3,
         // shows the name label.
-        if(Main2Activity.searchType == 1)
+        if(Main2Activity.selectionLevel == 1)
             txtLabel.setText("5 :  खाता चुनें");
-        else if(Main2Activity.searchType == 2)
+        else if(Main2Activity.selectionLevel == 2)
             txtLabel.setText("5 :  खसरा चुनें");
         else
             txtLabel.setText("5 :  नाम चुनें");
@@ -86,8 +86,8 @@ public class name2Fragment extends Fragment{
         listener = (NameSelectListener) context;
     }
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
     public class NameAdapter extends RecyclerView.Adapter<NameAdapter.NameItemHolder> {
@@ -102,12 +102,12 @@ public class name2Fragment extends Fragment{
 
         @Override
         public int getItemCount() {
-            // This must read the same list that bindItem reads for the same searchType. Otherwise
+            // This must read the same list that bindItem reads for the same selectionLevel. Otherwise
             // a row index can run past the end of the other list.
-            if(Main2Activity.searchType == 3)
-                return Main2Activity.ownerList.size();
+            if(Main2Activity.selectionLevel == 3)
+                return Main2Activity.owners.size();
             else
-                return Main2Activity.resultList.size();
+                return Main2Activity.codes.size();
         }
 
         @Override
@@ -117,10 +117,10 @@ public class name2Fragment extends Fragment{
 
         public void bindItem(final NameItemHolder holder, final int position) {
 
-            // searchType 3 rows come from ownerList. All other types read resultList and the
-            // matching index of resultDetailList.
-            if(Main2Activity.searchType == 3){
-                owner o1 = (owner) Main2Activity.ownerList.get(position);
+            // selectionLevel 3 rows come from owners. All other types read codes and the
+            // matching index of labels.
+            if(Main2Activity.selectionLevel == 3){
+                owner o1 = (owner) Main2Activity.owners.get(position);
 
                 String str = o1.getName()+" ( "+o1.getRelationname()+" - ";
                 String str1;
@@ -174,33 +174,33 @@ public class name2Fragment extends Fragment{
                     public void onClick(View view) {
                         // The title is read from the row at tap time, so it is the formatted text
                         // shown, not the raw field.
-                        Main2Activity.selectedTitle = holder.titleText.getText().toString();
+                        Main2Activity.recordTitle = holder.titleText.getText().toString();
                         // position is the adapter index captured when the row was bound. The name
                         // argument is always empty.
                         listener.onSelect(position, "");
                     }
                 });
             }else{
-                final String menu = (String) Main2Activity.resultList.get(position);
-                if(Main2Activity.searchType == 1)
+                final String menu = (String) Main2Activity.codes.get(position);
+                if(Main2Activity.selectionLevel == 1)
                     holder.titleText.setText("खाता #"+menu);
-                else if(Main2Activity.searchType == 2)
+                else if(Main2Activity.selectionLevel == 2)
                     holder.titleText.setText("खसरा #"+menu);
                 else
                     holder.titleText.setText(menu);
 
-                if (Main2Activity.searchType == 2) {
-                    // resultDetailList needs an entry at every resultList index. For type 2, that
+                if (Main2Activity.selectionLevel == 2) {
+                    // labels needs an entry at every codes index. For type 2, that
                     // entry is shown as an area in hectares.
-                    holder.detailText.setText("क्षेत्रफल - " + (String) Main2Activity.resultDetailList.get(position) + " हेक्टेयर");
+                    holder.detailText.setText("क्षेत्रफल - " + (String) Main2Activity.labels.get(position) + " हेक्टेयर");
                 } else {
-                    holder.detailText.setText((CharSequence) Main2Activity.resultDetailList.get(position));
+                    holder.detailText.setText((CharSequence) Main2Activity.labels.get(position));
                 }
                 holder.indexText.setText((position+1)+") ");
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Main2Activity.selectedTitle = holder.titleText.getText().toString();
+                        Main2Activity.recordTitle = holder.titleText.getText().toString();
                         listener.onSelect(position, "");
                     }
                 });

@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +17,19 @@ public class name2Fragment_ViewBinding implements Unbinder {
   public name2Fragment_ViewBinding(name2Fragment target, View source) {
     this.target = target;
 
-    target.categoryList = Utils.c(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
-    target.jilha = Utils.c(source, R.id.jilha, "field 'jilha'", TextView.class);
-    target.village = Utils.c(source, R.id.village, "field 'village'", TextView.class);
-    target.tahsil = Utils.c(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-    target.txtLabel = Utils.c(source, R.id.txtLabel, "field 'txtLabel'", TextView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.village = Utils.findRequiredViewAsType(source, R.id.village, "field 'village'", TextView.class);
+    target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+    target.txtLabel = Utils.findRequiredViewAsType(source, R.id.txtLabel, "field 'txtLabel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.categoryList = null;
+    target.jilha = null;
+    target.village = null;
+    target.tahsil = null;
+    target.txtLabel = null;
   }
 }

@@ -58,8 +58,8 @@ public class search2Fragment extends Fragment {
         return v;
     }
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         Main2Activity.currentFragment = "searchFragment";
     }
     public search2Fragment(){
@@ -81,7 +81,7 @@ public class search2Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        jilha.setText(Main2Activity.jilhaName);
+        jilha.setText(Main2Activity.districtName);
         tahsil.setText(Main2Activity.tahsilName);
         village.setText(Main2Activity.villageName);
 
@@ -114,8 +114,8 @@ public class search2Fragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     private SearchListener listener;
 

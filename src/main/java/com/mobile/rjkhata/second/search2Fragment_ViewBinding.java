@@ -1,7 +1,7 @@
 package com.mobile.rjkhata.second;
 
-import internal.DebouncingClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -25,19 +25,19 @@ public class search2Fragment_ViewBinding implements Unbinder {
   public search2Fragment_ViewBinding(final search2Fragment target, View source) {
     this.target = target;
 
-    target.village = Utils.c(source, R.id.village, "field 'village'", TextView.class);
-    target.tahsil = Utils.c(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-    target.jilha = Utils.c(source, R.id.jilha, "field 'jilha'", TextView.class);
-    target.radio1 = Utils.c(source, R.id.radio1, "field 'radio1'", RadioButton.class);
-    target.radio2 = Utils.c(source, R.id.radio2, "field 'radio2'", RadioButton.class);
-    target.radio3 = Utils.c(source, R.id.radio3, "field 'radio3'", RadioButton.class);
-    target.radioGrpMain = Utils.c(source, R.id.radioGrpMain, "field 'radioGrpMain'", RadioGroup.class);
+    target.village = Utils.findRequiredViewAsType(source, R.id.village, "field 'village'", TextView.class);
+    target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.radio1 = Utils.findRequiredViewAsType(source, R.id.radio1, "field 'radio1'", RadioButton.class);
+    target.radio2 = Utils.findRequiredViewAsType(source, R.id.radio2, "field 'radio2'", RadioButton.class);
+    target.radio3 = Utils.findRequiredViewAsType(source, R.id.radio3, "field 'radio3'", RadioButton.class);
+    target.radioGrpMain = Utils.findRequiredViewAsType(source, R.id.radioGrpMain, "field 'radioGrpMain'", RadioGroup.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'onClick'");
-    target.btnSearch = Utils.a(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", Button.class);
     // Holds the view that the click listener was attached to.
     btnSearchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This is the @OnClick method of search2Fragment. Renaming that method needs this call
@@ -45,6 +45,19 @@ public class search2Fragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.scroll = Utils.c(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.village = null;
+    target.tahsil = null;
+    target.jilha = null;
+    target.radio1 = null;
+    target.radio2 = null;
+    target.radio3 = null;
+    target.radioGrpMain = null;
+    target.btnSearch = null;
+    target.scroll = null;
   }
 }

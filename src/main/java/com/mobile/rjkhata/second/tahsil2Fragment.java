@@ -44,9 +44,9 @@ public class tahsil2Fragment extends Fragment{
     }
 
     @Override
-    public void F0() {
+    public void onResume() {
         Main2Activity.currentFragment = "tahsilFragment";
-        super.F0();
+        super.onResume();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class tahsil2Fragment extends Fragment{
         categoryList.setLayoutManager(new LinearLayoutManagerWrapper(view.getContext(),LinearLayoutManager.VERTICAL,false));
         categoryList.setAdapter(new TahsilAdapter());
 
-        jilha.setText(Main2Activity.jilhaName);
+        jilha.setText(Main2Activity.districtName);
     }
 
     public tahsil2Fragment(){
@@ -71,8 +71,8 @@ public class tahsil2Fragment extends Fragment{
         this.context = context;
     }
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     public class TahsilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -96,13 +96,13 @@ public class tahsil2Fragment extends Fragment{
         @Override
         public int getItemCount() {
             // The extra row is the header slot placed by getItemViewType.
-            return (Main2Activity.tahsilList.size() + 1);
+            return (Main2Activity.tahsils.size() + 1);
         }
 
         // one hidden header row sits at position 10, or at the end of shorter lists
         @Override
         public int getItemViewType(int position) {
-            if ((position == 10 ) || (position == (Main2Activity.tahsilList.size()) && position < 10)
+            if ((position == 10 ) || (position == (Main2Activity.tahsils.size()) && position < 10)
                     ) {
                 return 1;
             }else{
@@ -125,7 +125,7 @@ public class tahsil2Fragment extends Fragment{
                     tempPosition--;
                 final int itemPosition = tempPosition;
                 final TahsilItemHolder tahsilHolder = (TahsilItemHolder) holder;
-                final String menu = ((tahsil)Main2Activity.tahsilList.get(itemPosition)).getName();
+                final String menu = ((tahsil)Main2Activity.tahsils.get(itemPosition)).getName();
                 tahsilHolder.nameText.setText(menu);
                 tahsilHolder.indexText.setText((itemPosition+1)+") ");
                 tahsilHolder.container.setOnClickListener(new View.OnClickListener() {
@@ -169,8 +169,8 @@ public class tahsil2Fragment extends Fragment{
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onDetach() {
+        super.onDetach();
         // Clears the references set in onAttach; they are set again on the next attach.
         context = null;
         listener = null;

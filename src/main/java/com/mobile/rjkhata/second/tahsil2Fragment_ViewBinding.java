@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,13 @@ public class tahsil2Fragment_ViewBinding implements Unbinder {
   public tahsil2Fragment_ViewBinding(tahsil2Fragment target, View source) {
     this.target = target;
 
-    target.categoryList = Utils.c(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
-    target.jilha = Utils.c(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.categoryList = null;
+    target.jilha = null;
   }
 }

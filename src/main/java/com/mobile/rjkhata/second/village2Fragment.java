@@ -45,9 +45,9 @@ public class village2Fragment extends Fragment {
     }
 
     @Override
-    public void F0() {
+    public void onResume() {
         Main2Activity.currentFragment = "villageFragment";
-        super.F0();
+        super.onResume();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class village2Fragment extends Fragment {
         categoryList.setLayoutManager(new LinearLayoutManagerWrapper(view.getContext(),LinearLayoutManager.VERTICAL,false));
         categoryList.setAdapter(new VillageAdapter());
 
-        jilha.setText(Main2Activity.jilhaName);
+        jilha.setText(Main2Activity.districtName);
         tahsil.setText(Main2Activity.tahsilName);
     }
 
@@ -73,8 +73,8 @@ public class village2Fragment extends Fragment {
         this.context = context;
     }
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     public class VillageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -100,13 +100,13 @@ public class village2Fragment extends Fragment {
         public int getItemCount() {
 
             // The extra row is the header slot placed by getItemViewType.
-            return  (Main2Activity.villageList.size() + 1);
+            return  (Main2Activity.villages.size() + 1);
         }
 
         // one hidden header row sits at position 10, or at the end of shorter lists
         @Override
         public int getItemViewType(int position) {
-            if ((position == 10 ) || (position == (Main2Activity.villageList.size()) && position < 10)
+            if ((position == 10 ) || (position == (Main2Activity.villages.size()) && position < 10)
                     ) {
                 return 1;
             }else{
@@ -129,7 +129,7 @@ public class village2Fragment extends Fragment {
                     tempPosition--;
                 final int itemPosition = tempPosition;
                 final VillageItemHolder villageItemHolder = (VillageItemHolder) holder;
-                final String menu = ((village)Main2Activity.villageList.get(itemPosition)).getName();
+                final String menu = ((village)Main2Activity.villages.get(itemPosition)).getName();
                 villageItemHolder.nameText.setText(menu);
                 villageItemHolder.indexText.setText((itemPosition+1)+") ");
                 villageItemHolder.container.setOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,8 @@ public class village2Fragment extends Fragment {
 
     }
     @Override
-    public void s0() {
-        super.s0();
+    public void onDetach() {
+        super.onDetach();
         // Clears the references set in onAttach; they are set again on the next attach.
         listener = null;
         context = null;

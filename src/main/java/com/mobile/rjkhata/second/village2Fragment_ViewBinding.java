@@ -1,6 +1,6 @@
 package com.mobile.rjkhata.second;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +17,15 @@ public class village2Fragment_ViewBinding implements Unbinder {
   public village2Fragment_ViewBinding(village2Fragment target, View source) {
     this.target = target;
 
-    target.categoryList = Utils.c(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
-    target.tahsil = Utils.c(source, R.id.tahsil, "field 'tahsil'", TextView.class);
-    target.jilha = Utils.c(source, R.id.jilha, "field 'jilha'", TextView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.categoryList, "field 'categoryList'", RecyclerView.class);
+    target.tahsil = Utils.findRequiredViewAsType(source, R.id.tahsil, "field 'tahsil'", TextView.class);
+    target.jilha = Utils.findRequiredViewAsType(source, R.id.jilha, "field 'jilha'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.categoryList = null;
+    target.tahsil = null;
+    target.jilha = null;
   }
 }

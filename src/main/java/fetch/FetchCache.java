@@ -1,0 +1,7 @@
+package fetch;
+
+/**
+ * Cache setting a task carries; nothing reads it.
+ */
+public class FetchCache {
+}

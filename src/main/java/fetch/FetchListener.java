@@ -1,0 +1,7 @@
+package fetch;
+
+public interface FetchListener {
+    void onComplete();
+
+    void onError(FetchError error);
+}

@@ -1,0 +1,5 @@
+package fetch;
+
+public enum FetchState {
+    QUEUED, RUNNING, COMPLETED, FAILED, CANCELLED
+}

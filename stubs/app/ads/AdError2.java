@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's error when a full-screen ad cannot be shown.
+package ads;
+
+public class AdError2 {
+    private final int code;
+    private final String message;
+
+    public AdError2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's initialiser: nothing to set up.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {}
+}
