@@ -41,20 +41,20 @@ public class CalanderActivityTest {
         assertEquals(12, pager.getAdapter().getCount());
         assertEquals(month, pager.getCurrentItem());
 
-        for (int page = month; page < 11; page++) {
-            assertEquals(View.VISIBLE, next.getVisibility());
-            tap(next);
-            assertEquals(page + 1, pager.getCurrentItem());
-        }
-        assertEquals(View.GONE, next.getVisibility());
-        assertEquals(View.VISIBLE, prev.getVisibility());
-
-        for (int page = 11; page > 0; page--) {
+        for (int page = month; page > 0; page--) {
             assertEquals(View.VISIBLE, prev.getVisibility());
             tap(prev);
             assertEquals(page - 1, pager.getCurrentItem());
         }
         assertEquals(View.GONE, prev.getVisibility());
         assertEquals(View.VISIBLE, next.getVisibility());
+
+        for (int page = 0; page < 11; page++) {
+            assertEquals(View.VISIBLE, next.getVisibility());
+            tap(next);
+            assertEquals(page + 1, pager.getCurrentItem());
+        }
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(View.VISIBLE, prev.getVisibility());
     }
 }

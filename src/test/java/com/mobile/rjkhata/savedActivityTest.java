@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -38,8 +39,10 @@ public class savedActivityTest {
     }
 
     private void insert(String name, String dist, String tah, String vil) {
-        db.getWritableDatabase().execSQL("insert into saved(name,dist,tah,vil,type,photo) values(?,?,?,?,?,?)",
+        SQLiteDatabase w = db.getWritableDatabase();
+        w.execSQL("insert into saved(name,dist,tah,vil,type,photo) values(?,?,?,?,?,?)",
                 new Object[]{name, dist, tah, vil, "७/१२", name});
+        w.close();
     }
 
     private File savePdf(String name) throws IOException {

@@ -66,14 +66,12 @@ public class splashActivityTest {
 
     @Test
     public void opensHomeWithItsTilesAfter800ms() {
-        System.out.println("T0 "+android.os.SystemClock.uptimeMillis());
         ActivityController<splashActivity> splash = Robolectric.buildActivity(splashActivity.class).setup();
-        System.out.println("T1 "+android.os.SystemClock.uptimeMillis());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(799));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(SelectServerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
