@@ -13,6 +13,4 @@ public class BannerSize {
     public static BannerSize forWidth(Context context, int widthDp) {
         return new BannerSize(widthDp);
     }
-
-    public int getWidth() { return width; }
 }

@@ -1,5 +1,7 @@
 package com.mobile.rjkhata;
 
+import static com.mobile.rjkhata.ListViews.laidOut;
+import static com.mobile.rjkhata.ListViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,15 +64,7 @@ public class MainActivityTest {
 
     private RecyclerView shownList(int listId) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        RecyclerView list = fragment.getView().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return laidOut(fragment.getView().findViewById(listId));
     }
 
     private static String select(String id, String... options) {

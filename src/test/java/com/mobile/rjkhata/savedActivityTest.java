@@ -1,5 +1,7 @@
 package com.mobile.rjkhata;
 
+import static com.mobile.rjkhata.ListViews.laidOut;
+import static com.mobile.rjkhata.ListViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,15 +62,7 @@ public class savedActivityTest {
     }
 
     private RecyclerView layoutList(savedActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return laidOut(activity.findViewById(R.id.recycler_list));
     }
 
     @Test

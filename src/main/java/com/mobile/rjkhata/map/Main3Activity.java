@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -392,7 +394,7 @@ public class Main3Activity extends AppCompatActivity
                         // Options are read from the level_4 element of the parsed body, in
                         // document order. That order is the position the halka fragment later
                         // reports.
-                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_4").getElementsByTag("option");
+                        Elements ops = Jsoup.parse(response.body()).getElementById("level_4").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
@@ -517,7 +519,7 @@ public class Main3Activity extends AppCompatActivity
                 try {
                     if (response.body() != null) {
 
-                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_3").getElementsByTag("option");
+                        Elements ops = Jsoup.parse(response.body()).getElementById("level_3").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
@@ -571,7 +573,7 @@ public class Main3Activity extends AppCompatActivity
                     if (response.body() != null) {
 
 
-                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_6").getElementsByTag("option");
+                        Elements ops = Jsoup.parse(response.body()).getElementById("level_6").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
@@ -660,7 +662,7 @@ public class Main3Activity extends AppCompatActivity
                             cookieValue = cookieValue.split(";")[0];
                         }
 
-                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_2").getElementsByTag("option");
+                        Elements ops = Jsoup.parse(response.body()).getElementById("level_2").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
@@ -723,7 +725,7 @@ public class Main3Activity extends AppCompatActivity
                     if (response.body() != null) {
 
 
-                        org.jsoup.select.Elements ops = org.jsoup.Jsoup.parse(response.body()).getElementById("level_5").getElementsByTag("option");
+                        Elements ops = Jsoup.parse(response.body()).getElementById("level_5").getElementsByTag("option");
 
                         for (int i = 0; i < ops.size(); i++) {
 
