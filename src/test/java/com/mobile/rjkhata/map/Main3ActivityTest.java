@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -138,11 +139,12 @@ public class Main3ActivityTest {
         }
     }
 
-    /** Searches the plot and returns the next activity started, or null once the dialog is up. */
+    /** Searches the plot; returns the activity it starts, or null once a dialog (not the progress) is up. */
     private Intent search(String plot) {
         ((EditText) current().getView().findViewById(R.id.edt_txt)).setText(plot);
         current().getView().findViewById(R.id.btnSearch).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestDialog() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || ShadowAlertDialog.getLatestDialog() != null && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         return shadowOf(activity).getNextStartedActivity();
     }
 
