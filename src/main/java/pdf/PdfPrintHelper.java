@@ -29,10 +29,6 @@ public class PdfPrintHelper {
     }
 
     public void print(final PrintDocumentAdapter adapter, final String path, final PrintCallback callback) {
-        if (adapter == null) {
-            callback.onFailure();
-            return;
-        }
         adapter.onStart();
         adapter.onLayout(null, printAttributes, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
             @Override

@@ -101,17 +101,13 @@ public class PdfPrintHelperTest {
     }
 
     @Test
-    public void failedLayoutOrMissingAdapterCallsOnFailure() {
+    public void failedLayoutCallsOnFailure() {
         Result result = new Result();
         File file = target();
 
         new PdfPrintHelper(a4).print(new FakeAdapter(true), file.getPath(), result);
         assertEquals(1, result.failures);
         assertFalse(file.exists());
-
-        // Robolectric's WebView hands out no adapter; the callers then get onFailure too.
-        new PdfPrintHelper(a4).print(null, file.getPath(), result);
-        assertEquals(2, result.failures);
         assertNull(result.path);
     }
 }

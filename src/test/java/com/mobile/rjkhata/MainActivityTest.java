@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -169,7 +168,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void resultPageShowsAloneAndPrintReportsFailureWithoutAdapter() {
+    public void resultPageShowsAloneWithThePrintButton() {
         WebView results = MainActivity.listWebView;
         shadowOf(results).getWebViewClient().onPageFinished(results, "https://apnakhata.rajasthan.gov.in/Owner_wise/Report.aspx");
         looper.idle();
@@ -178,11 +177,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, MainActivity.mainWebView.getVisibility());
         assertEquals(View.GONE, MainActivity.fragmentContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.fab.getVisibility());
-
-        // Robolectric's WebView gives no print adapter, so the print ends in its error toast.
-        activity.fab.performClick();
-        looper.idle();
-        assertEquals("Error Please try Again !!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
