@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalanderActivityTest {
 
-    // Android starts Picasso's provider (merged from its AAR manifest) before the app; Robolectric
+    // Android starts Picasso's provider (declared in the manifest) before the app; Robolectric
     // creates providers only on demand, so the test starts it.
     private final PicassoProvider picasso = Robolectric.setupContentProvider(PicassoProvider.class);
     private final CalanderActivity calander = Robolectric.buildActivity(CalanderActivity.class).setup().get();
