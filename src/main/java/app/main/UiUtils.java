@@ -21,6 +21,7 @@ public abstract class UiUtils {
         try {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                     .setToolbarColor(context.getColor(R.color.white))
+                    .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
                     .setShowTitle(true)
                     .build();
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +120,9 @@ public class Main2ActivityTest {
         current().getView().findViewById(R.id.btnSearch).performClick();
         // The list is pushed when the activity comes back from the offers tab.
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("https://offers.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent offers = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://offers.example", offers.getDataString());
+        assertEquals(CustomTabsIntent.SHARE_STATE_OFF, offers.getIntExtra(CustomTabsIntent.EXTRA_SHARE_STATE, -1));
         controller.pause().resume();
         waitFor(() -> current() instanceof name2Fragment && list().getChildCount() > 0);
     }
