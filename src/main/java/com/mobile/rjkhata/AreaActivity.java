@@ -150,8 +150,8 @@ public class AreaActivity extends AppCompatActivity {
      * untouched. Example: 2 Acres to Sq. Feet gives 2 * 43560 = 87120.0.
      */
     public void convertArea(String value) {
-        // Throws NumberFormatException for text that is not a number, such as a lone ".".
-        double number = Double.parseDouble(value.toString());
+        // The leading "0" lets a lone "." read as 0, as the text watcher's prefixed text does.
+        double number = Double.parseDouble("0" + value.toString());
         // The outer switch picks the source unit and the inner one the target. The diagonal cases
         // multiply by 1, so picking the same unit twice echoes the input.
         switch (fromUnit) {
@@ -344,7 +344,7 @@ public class AreaActivity extends AppCompatActivity {
 
     /**
      * Shows at most one interstitial, preferring the handle from getAd() over the Facebook ad. The
-     * activity finishes when the shown ad is dismissed, or at once when neither ad is available.
+     * activity finishes when the shown ad is dismissed or fails to show, or at once when neither ad is available.
      */
     public void showAdThenExit() {
         // Ad display and finish() touch the UI, so the whole decision runs on the main thread.
@@ -362,7 +362,7 @@ public class AreaActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToShow(AdError2 adError) {
-
+                        AreaActivity.this.closeActivity();
                     }
 
                     @Override
@@ -373,7 +373,7 @@ public class AreaActivity extends AppCompatActivity {
                 });
 
                 admobAd.show(AreaActivity.this);
-                // Returns without closing; onAdDismissed finishes the activity.
+                // Returns without closing; onAdDismissed or onAdFailedToShow finishes the activity.
                 return;
             }
 

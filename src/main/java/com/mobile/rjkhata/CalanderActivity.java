@@ -59,8 +59,8 @@ public class CalanderActivity extends AppCompatActivity
             };
     /**
      * Back and toolbar navigation end here instead of finishing directly. Every branch ends in
-     * closeActivity, either at once or from a callback: b() of the handle, or
-     * onInterstitialDismissed after show().
+     * closeActivity, either at once or from a callback: onAdDismissed or onAdFailedToShow of the
+     * handle, or onInterstitialDismissed after show().
      */
     public void showAdThenClose() {
         runOnUiThread(new Runnable() {
@@ -73,6 +73,7 @@ public class CalanderActivity extends AppCompatActivity
                     adHandle.setFullScreenContentCallback(new ads.AdEventListener() {
                         @Override
                         public void onAdFailedToShow(ads.AdError2 error) {
+                            closeActivity();
                         }
 
                         @Override

@@ -45,41 +45,44 @@ public class DownloadServiceCBSE extends IntentService {
             mFilePath.mkdirs();
         }
         File mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + type + "/" + current, nameFile);
-        InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
-        OutputStream outputStream = new FileOutputStream(mFile);
-        long total = 0;
-        DownloadProgress downloadProgress = new DownloadProgress();
-        int lastProcess = 0;
-        downloadProgress.setTotalKb(progress);
-        while ((count = inputStream.read(data)) != -1) {
-            total += count;
-            // Example: after 1,310,720 bytes, total_kb is 1280, the percent is 1280 / 2560 * 100 =
-            // 50, and newProcess is 5.
-            double total_kb = Math.round(total / (Math.pow(1024, 1)));
-            downloadProgress.setDownloadedKb((int) total_kb);
-            int progress = (int) ((total_kb / this.progress) * 100);
-            downloadProgress.setPercent(progress);
-            downloadProgress.setCurrent(current);
-            downloadProgress.setError(false);
-            downloadProgress.setPos(pos);
-            // Broadcast only at each new 10 % step
-            int newProcess = progress / 10;
-            if (newProcess > lastProcess) {
-                // Steps 1 to 9 are broadcast once each. The loop never sends 100; the finish
-                // message with percent 999 stands in for it.
-                if (newProcess < 10) {
-                    lastProcess = newProcess;
-                    broadcastProcess(downloadProgress);
+        // Both streams are closed when the copy ends, and also when a read or write fails.
+        try (InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
+             OutputStream outputStream = new FileOutputStream(mFile)) {
+            long total = 0;
+            int lastProcess = 0;
+            while ((count = inputStream.read(data)) != -1) {
+                total += count;
+                // A new message each time: the local broadcast hands the object itself to the
+                // receiver, later on the main thread, so it must not change after it is sent.
+                DownloadProgress downloadProgress = new DownloadProgress();
+                downloadProgress.setTotalKb(progress);
+                // Example: after 1,310,720 bytes, total_kb is 1280, the percent is 1280 / 2560 * 100 =
+                // 50, and newProcess is 5.
+                double total_kb = Math.round(total / (Math.pow(1024, 1)));
+                downloadProgress.setDownloadedKb((int) total_kb);
+                int progress = (int) ((total_kb / this.progress) * 100);
+                downloadProgress.setPercent(progress);
+                downloadProgress.setCurrent(current);
+                downloadProgress.setError(false);
+                downloadProgress.setPos(pos);
+                // Broadcast only at each new 10 % step
+                int newProcess = progress / 10;
+                if (newProcess > lastProcess) {
+                    // Steps 1 to 9 are broadcast once each. The loop never sends 100; the finish
+                    // message with percent 999 stands in for it.
+                    if (newProcess < 10) {
+                        lastProcess = newProcess;
+                        broadcastProcess(downloadProgress);
+                    }
                 }
+                outputStream.write(data, 0, count);
+
             }
-            outputStream.write(data, 0, count);
-
+            sendFinished(current,pos);
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
         }
-        sendFinished(current,pos);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
-
     }
 
     private void startDownload(String fileUrl,String nameFile,int current,int pos,String type) {

@@ -118,6 +118,7 @@ public class LoanActivity extends AppCompatActivity {
 					adHandle.setFullScreenContentCallback(new ads.AdEventListener() {
 						@Override
 						public void onAdFailedToShow(ads.AdError2 error) {
+							closeActivity();
 						}
 
 						@Override

@@ -358,8 +358,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                 if (handle != null) {
 
-                    // Finishing happens only from this callback. The error callback leaves the
-                    // activity open.
+                    // Finishing happens when the ad is dismissed, or when it fails to show.
                     handle.setFullScreenContentCallback(new AdEventListener() {
 
                         @Override
@@ -369,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                         @Override
                         public void onAdFailedToShow(AdError2 ge) {
-
+                            exitActivity();
                         }
 
                         @Override
@@ -470,12 +469,14 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
     /**
      * Reschedules itself every 500 ms, so the site's header and nav bar are hidden again after
-     * each page load. The first call comes from onCreate, and the loop has no stop condition.
+     * each page load. The first call comes from onCreate, and the loop stops once the activity is
+     * finishing.
      */
     public void hideWebPageChrome() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 mainWebView.loadUrl("javascript:(function() {document.getElementsByClassName('header-head')[0].style.display='none';document.getElementsByClassName('nav')[0].style.display='none'})()");
                 hideWebPageChrome();
             }
@@ -994,9 +995,12 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 
-            // Only this one exact confirmation text is accepted automatically.
+            // Only this one exact confirmation text is accepted automatically; any other is
+            // cancelled.
             if (message.equalsIgnoreCase("\u0915\u094d\u092f\u093e \u0906\u092a \u0938\u0942\u091a\u0928\u093e\u0930\u094d\u0925 \u0928\u0915\u0932 \u0928\u093f\u0915\u093e\u0932\u0928\u0947 \u0939\u0947\u0924\u0941 \u092a\u094d\u0930\u0947\u0937\u093f\u0924 \u0939\u0948")) {
                 result.confirm();
+            } else {
+                result.cancel();
             }
 
             // Returning true tells the WebView the dialog was handled, so no native confirm box is
@@ -1007,7 +1011,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         /**
          * Pages that open a new window get a throwaway child WebView. Its first navigation is
          * cancelled and loaded into listWebView instead, whose client then switches the display to
-         * it.
+         * it, and the child is removed and destroyed.
          */
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
@@ -1027,6 +1031,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         public void run() {
                             showProgressDialog();
                             listWebView.loadUrl(url);
+                            mainWebView.removeView(newWebView);
+                            newWebView.destroy();
                         }
                     });
 

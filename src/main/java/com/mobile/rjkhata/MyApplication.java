@@ -119,9 +119,10 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
 
             @Override public void onAdFailedToShow(AdError2 adError) {
-                // Only the flag is cleared; appOpenAd stays set, so the next foreground event
-                // retries the same ad.
+                // The failed ad is dropped and a new one loaded, as after a dismissal.
                 isShowingAd = false;
+                appOpenAd = null;
+                loadAppOpenAd();
             }
         });
         appOpenAd.show(currentActivity);
@@ -133,8 +134,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Never cleared here, so it keeps the most recently resumed activity until another one
-        // resumes.
+        // Kept until another activity resumes, or until this one is destroyed.
         currentActivity = activity;
     }
 
@@ -148,5 +148,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
 
     @Override
-    public void onActivityDestroyed(Activity activity) {}
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) currentActivity = null;
+    }
 }

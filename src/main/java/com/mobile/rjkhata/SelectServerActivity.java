@@ -106,7 +106,7 @@ public class SelectServerActivity extends AppCompatActivity {
 
     public void openThankYouScreen(){
         Intent intent = new Intent(this, thankYouActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Finishing first keeps this screen off the back stack; startActivity still works on a
         // finishing activity.
         finish();

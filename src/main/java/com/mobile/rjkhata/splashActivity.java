@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -74,6 +75,13 @@ public class splashActivity extends AppCompatActivity {
              Log.e("tag", fnfe1.getMessage());
          } catch (Exception e) {
              Log.e("tag", e.getMessage());
+         } finally {
+             // Closes what the failed copy left open; closing again after success does nothing.
+             try {
+                 if (in != null) in.close();
+                 if (out != null) out.close();
+             } catch (IOException ignored) {
+             }
          }
      }
 

@@ -415,7 +415,8 @@ public class webMainActivity extends AppCompatActivity {
         @Override
         public boolean onCreateWindow(final WebView w, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             // The child WebView is added to the requesting view and returned through the
-            // transport. Its navigations are sent to the main webview instead.
+            // transport. Its first navigation is sent to the main webview instead, and the child is
+            // then removed and destroyed.
             final WebView window = new WebView(webMainActivity.this);
                 w.addView(window);
                 final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
@@ -430,6 +431,8 @@ public class webMainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             webview.loadUrl(url);
+                            w.removeView(window);
+                            window.destroy();
                         }
                     });
                     // True stops the child from loading the URL itself.

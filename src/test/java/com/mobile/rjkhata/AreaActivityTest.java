@@ -1,6 +1,10 @@
 package com.mobile.rjkhata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -38,5 +42,20 @@ public class AreaActivityTest {
         ((EditText) area.findViewById(R.id.edtTxt1)).setText("0");
         assertEquals("Please enter value", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.edtTxt2));
+    }
+
+    @Test
+    public void loneDecimalPointThenAnotherFromUnitReadsAsZero() {
+        ((EditText) area.findViewById(R.id.edtTxt1)).setText(".");
+        ((RadioButton) area.findViewById(R.id.radio2)).performClick();
+        assertEquals("0.0", text(R.id.edtTxt2));
+    }
+
+    @Test
+    public void backWhenTheAdFailsToShowFinishes() {
+        area.adManager.primaryAd = Ads.loadedInterstitial();
+        area.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(area.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.mobile.rjkhata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,5 +57,13 @@ public class CalanderActivityTest {
         }
         assertEquals(View.GONE, next.getVisibility());
         assertEquals(View.VISIBLE, prev.getVisibility());
+    }
+
+    @Test
+    public void backWhenTheAdFailsToShowFinishes() {
+        calander.adManager.primaryAd = Ads.loadedInterstitial();
+        calander.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calander.isFinishing());
     }
 }

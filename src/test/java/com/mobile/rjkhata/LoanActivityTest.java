@@ -1,6 +1,7 @@
 package com.mobile.rjkhata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,5 +45,13 @@ public class LoanActivityTest {
         calculate("100000", "12", "");
         assertEquals("Please enter Loan Term", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) loan.findViewById(R.id.edtTxt1)).getText().toString());
+    }
+
+    @Test
+    public void backWhenTheAdFailsToShowFinishes() {
+        loan.adManager.primaryAd = Ads.loadedInterstitial();
+        loan.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loan.isFinishing());
     }
 }

@@ -190,7 +190,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backWithNoAdFinishes() {
+    public void backWithNoAdFinishesAndStopsHidingThePageChrome() {
+        // Past the start page's one-time scrape; only the chrome-hiding loop still repeats.
+        looper.idleFor(Duration.ofSeconds(1));
+        activity.onBackPressed();
+        looper.idle();
+
+        assertTrue(activity.isFinishing());
+        MainActivity.mainWebView.loadUrl("about:blank");
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals("about:blank", page().getLastLoadedUrl());
+    }
+
+    @Test
+    public void backWhenTheAdFailsToShowFinishes() {
+        activity.adManager.primaryAd = Ads.loadedInterstitial();
         activity.onBackPressed();
         looper.idle();
 
