@@ -911,7 +911,7 @@ public class Main3Activity extends AppCompatActivity
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                firstInterstitialAd.onAdClosed();
+                secondInterstitialAd.onAdClosed();
             }
 
             @Override

@@ -62,7 +62,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a plot report PDF fetched from the server, and can save the web page as a PDF listed in
+ * Shows a plot report PDF fetched from the server, and can save that report as a PDF listed in
  * the saved table. Back and the toolbar arrow both go through an interstitial ad before closing.
  */
 public class WebMapActivity extends AppCompatActivity {
@@ -98,8 +98,8 @@ public class WebMapActivity extends AppCompatActivity {
     static ProgressDialog progressDialog;
 
     /**
-     * The page is printed to an A4 PDF named after the plot and village and tahsil codes. A row in
-     * the saved table is then inserted or updated.
+     * The shown report is saved as a PDF named after the plot and village and tahsil codes. A row
+     * in the saved table is then inserted or updated.
      */
     private void saveAsPdf() {
         // The same key is the file name, the name column and the photo column. For example, plot
@@ -154,15 +154,18 @@ public class WebMapActivity extends AppCompatActivity {
 
         final PdfPrintHelper printHelper = new PdfPrintHelper(attributes);
 
-        // Write the page to a PDF file, then open the saved list
+        // Write the report to a PDF file, then open the saved list
         showProgress();
 
-        // Progress is shown first. Both callback paths dismiss it.
-        printHelper.print(
-                webview.createPrintDocumentAdapter(jobName),
-                nm + "/" + bookName + ".pdf",
-                pc
-        );
+        // Progress is shown first. Both callback paths dismiss it. The report shown is a PDF that
+        // webview never loads, so its bytes are written as they came.
+        try (FileOutputStream out = new FileOutputStream(nm + "/" + bookName + ".pdf", false)) {
+            out.write(Base64.decode(pdfBase64, Base64.DEFAULT));
+        } catch (IOException e) {
+            pc.onFailure();
+            return;
+        }
+        pc.onSuccess(nm + "/" + bookName + ".pdf");
     }
 
     private void hideKeyboard() {
@@ -224,9 +227,10 @@ public class WebMapActivity extends AppCompatActivity {
         byte[] bytes = Base64.decode(url.replaceFirst("^data:application/pdf;base64,", ""), Base64.DEFAULT);
 
         // false truncates any earlier file instead of appending to it.
-        FileOutputStream fos = new FileOutputStream(pdf, false);
-        fos.write(bytes);
-        fos.flush();
+        try (FileOutputStream fos = new FileOutputStream(pdf, false)) {
+            fos.write(bytes);
+            fos.flush();
+        }
         // UI work is posted with runOnUiThread so this method can be called from any thread.
         if (pdf.exists()) {
             runOnUiThread(new Runnable() {
@@ -299,6 +303,7 @@ public class WebMapActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToShow(AdError2 error) {
+                        closeActivity();
                     }
 
                     // Showing only releases the ad. Closing happens in onAdDismissed.
