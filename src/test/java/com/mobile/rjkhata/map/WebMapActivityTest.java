@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.mobile.rjkhata.Ads;
 import com.mobile.rjkhata.savedActivity;
 
-import interstitial.InterstitialAdHandle;
-
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
 import localapi.LocalApiServer;
@@ -58,10 +56,8 @@ public class WebMapActivityTest {
     }
 
     @Test
-    public void backClosesWhenTheAdFailsToShow() throws Exception {
-        Constructor<InterstitialAdHandle> handle = InterstitialAdHandle.class.getDeclaredConstructor();
-        handle.setAccessible(true);
-        web.adManager.primaryAd = handle.newInstance();
+    public void backClosesWhenTheAdFailsToShow() {
+        web.adManager.primaryAd = Ads.loadedInterstitial();
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
