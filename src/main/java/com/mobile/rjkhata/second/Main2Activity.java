@@ -518,12 +518,11 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
+                            // If the body is not JSON or lacks "data", the list stays empty.
+                            // Either way the tahsil fragment is still pushed.
+                            tahsils.clear();
                             String str = ((String) response.body());
                             JSONObject jsonObject = new JSONObject(str);
-                            // If the body is not JSON, the old tahsil list is kept. If it lacks
-                            // "data", the list stays empty. Either way the tahsil fragment is
-                            // still pushed.
-                            tahsils.clear();
                             String strData = jsonObject.getJSONArray("data").toString();
                             Type listType = new TypeToken<ArrayList<tahsil>>() {
                             }.getType();
@@ -678,9 +677,11 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             // Only this confirm dialog of the page is accepted automatically
             if (message.equalsIgnoreCase("क्या आप सूचनार्थ नकल निकालने हेतु प्रेषित है")) {
                 result.confirm();
+            } else {
+                result.cancel();
             }
-            // Returning true suppresses the WebView's own confirm dialog for every message,
-            // including those not matched above.
+            // Returning true suppresses the WebView's own confirm dialog for every message; those
+            // not matched above are answered with cancel.
             return true;
         }
     }
@@ -717,11 +718,11 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
+                            // Same rule as for tahsils: not-JSON or missing "data" leaves the
+                            // list empty.
+                            villages.clear();
                             String str = ((String) response.body());
                             JSONObject jsonObject = new JSONObject(str);
-                            // Same rule as for tahsils: not-JSON keeps the old list, missing
-                            // "data" leaves it empty.
-                            villages.clear();
                             String strData = jsonObject.getJSONArray("data").toString();
                             Type listType = new TypeToken<ArrayList<village>>() {
                             }.getType();
@@ -741,7 +742,9 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                hideProgress();
                 t.printStackTrace();
+                UiUtils.showToast(context, "सर्वर से कनेक्शन करने में असमर्थ। कृपया कुछ देर बाद प्रयास करें।");
             }
         });
     }
@@ -785,10 +788,12 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            // Cleared before parsing, so a body that is not JSON leaves no
+                            // codes or labels of an earlier search.
                             codes.clear();
                             labels.clear();
+                            String str = ((String) response.body());
+                            JSONObject jsonObject = new JSONObject(str);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj;
@@ -887,7 +892,9 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                             // chain runs.
                             fetchNoteDetails();
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
+                            UiUtils.showToast(context, "सर्वर से कनेक्शन करने में असमर्थ। कृपया कुछ देर बाद प्रयास करें।");
                         }
                     } else {
                         Log.d("nullresp", ((String) response.body()));
@@ -1020,9 +1027,9 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(((String) response.body()));
                             codes.clear();
                             labels.clear();
+                            JSONObject jsonObject = new JSONObject(((String) response.body()));
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj;

@@ -82,6 +82,8 @@ public class PdfActivity extends AppCompatActivity {
             new RequestConfig(getIntent().getStringExtra("data"), getApplicationContext().getFilesDir().getPath() + "/", reportName + ".pdf").build().start(new FetchListener() {
                 @Override
                 public void onError(FetchError result) {
+                    hideProgress();
+                    UiUtils.showToast(context, "सर्वर से कनेक्शन करने में असमर्थ। कृपया कुछ देर बाद प्रयास करें।");
                 }
 
                 @Override
@@ -197,13 +199,14 @@ public class PdfActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The name is rebuilt with the same rules as in generatePdf, so the saved row
-                // names the report the same way.
+                // names the report the same way. Without a title it keeps the time of the
+                // download, the name the PDF was written under.
                 final String village = Main2Activity.villageName.replaceAll("/", "-");
                 final String tehsil = Main2Activity.tahsilName.replaceAll("/", "-");
                 if (Main2Activity.recordTitle.length() > 0) {
                     final String title = Main2Activity.recordTitle.replaceAll("/", "-");
                     reportName = title + "::" + village + "::" + tehsil;
-                } else {
+                } else if (reportName.length() == 0) {
                     final String datetime = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
                     final String datetime2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
                     reportName = datetime + "   " + datetime2;

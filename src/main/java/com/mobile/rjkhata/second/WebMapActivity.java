@@ -46,11 +46,12 @@ public class WebMapActivity extends AppCompatActivity  {
     Context context;
     ProgressDialog progressDialog;
 
-    // Current drop-down level being filled on the map page; -1 until the first page has loaded
+    // Current drop-down level being filled on the map page; -1 until the first page has loaded,
+    // 99 once the plot report is requested
     static int stage = -1;
     /**
-     * Position of the matching option. The UI-thread runnables in HtmlBridge read this field
-     * later, so it must still hold the match when they run.
+     * Position of the matching option. The next dump rewrites it, so the UI-thread runnables in
+     * HtmlBridge read a copy taken at the match.
      */
     int index = 0;
     /**
@@ -339,19 +340,20 @@ public class WebMapActivity extends AppCompatActivity  {
                             // so a later dump retries this level.
                             while (index < options.size()) {
                                 if (options.get(index).text().contains(Main2Activity.districtName)) {
+                                    final int pick = index;
+                                    // stage advances here, on the bridge thread, so a second dump
+                                    // that comes before the runnable runs reads the next level.
+                                    // The runnable selects pick, as a later dump rewrites index.
+                                    stage = 1;
+                                    // The segment is the text before the first space, e.g.
+                                    // "05 Name" gives "05".
+                                    segment = options.get(index).text().split(" ")[0];
+                                    giscode += segment;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // index is read from the field here. The break leaves
-                                            // it at the matching position, and stage advances only
-                                            // after the change is sent.
-                                            webview.loadUrl("javascript:(function() {document.getElementById('level_1').selectedIndex = " + index + ";})()");
+                                            webview.loadUrl("javascript:(function() {document.getElementById('level_1').selectedIndex = " + pick + ";})()");
                                             webview.loadUrl("javascript:(function() {document.getElementById('level_1').onchange();})()");
-                                            stage = 1;
-                                            // The segment is the text before the first space, e.g.
-                                            // "05 Name" gives "05".
-                                            segment = options.get(index).text().split(" ")[0];
-                                            giscode += segment;
                                         }
                                     });
                                     break;
@@ -371,14 +373,15 @@ public class WebMapActivity extends AppCompatActivity  {
                             index = 0;
                             while (index < options.size()) {
                                 if (options.get(index).text().contains(Main2Activity.tahsilName)) {
+                                    final int pick = index;
+                                    stage = 2;
+                                    segment = options.get(index).text().split(" ")[0];
+                                    giscode += segment;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webview.loadUrl("javascript:(function() {document.getElementById('level_2').selectedIndex = " + index + ";})()");
+                                            webview.loadUrl("javascript:(function() {document.getElementById('level_2').selectedIndex = " + pick + ";})()");
                                             webview.loadUrl("javascript:(function() {document.getElementById('level_2').onchange();})()");
-                                            stage = 2;
-                                            segment = options.get(index).text().split(" ")[0];
-                                            giscode += segment;
                                         }
                                     });
                                     break;
@@ -402,14 +405,15 @@ public class WebMapActivity extends AppCompatActivity  {
                             index = 0;
                             while (index < options.size()) {
                                 if (options.get(index).text().contains(vil)) {
+                                    final int pick = index;
+                                    stage = 3;
+                                    segment = options.get(index).text().split(" ")[0];
+                                    giscode += segment;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webview.loadUrl("javascript:(function() {document.getElementById('level_3').selectedIndex = " + index + ";})()");
+                                            webview.loadUrl("javascript:(function() {document.getElementById('level_3').selectedIndex = " + pick + ";})()");
                                             webview.loadUrl("javascript:(function() {document.getElementById('level_3').onchange();})()");
-                                            stage = 3;
-                                            segment = options.get(index).text().split(" ")[0];
-                                            giscode += segment;
                                         }
                                     });
                                     break;
@@ -430,14 +434,15 @@ public class WebMapActivity extends AppCompatActivity  {
                             index = 0;
                             while (index < options.size()) {
                                 if (options.get(index).text().contains(halka)) {
+                                    final int pick = index;
+                                    stage = 4;
+                                    segment = options.get(index).text().split(" ")[0];
+                                    giscode += segment;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webview.loadUrl("javascript:(function() {document.getElementById('level_4').selectedIndex = " + index + ";})()");
+                                            webview.loadUrl("javascript:(function() {document.getElementById('level_4').selectedIndex = " + pick + ";})()");
                                             webview.loadUrl("javascript:(function() {document.getElementById('level_4').onchange();})()");
-                                            stage = 4;
-                                            segment = options.get(index).text().split(" ")[0];
-                                            giscode += segment;
                                         }
                                     });
                                     break;
@@ -458,14 +463,15 @@ public class WebMapActivity extends AppCompatActivity  {
                             index = 0;
                             while (index < options.size()) {
                                 if (options.get(index).text().contains(khasra)) {
+                                    final int pick = index;
+                                    stage = 5;
+                                    segment = options.get(index).text().split(" ")[0];
+                                    giscode += segment;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            webview.loadUrl("javascript:(function() {document.getElementById('level_5').selectedIndex = " + index + ";})()");
+                                            webview.loadUrl("javascript:(function() {document.getElementById('level_5').selectedIndex = " + pick + ";})()");
                                             webview.loadUrl("javascript:(function() {document.getElementById('level_5').onchange();})()");
-                                            stage = 5;
-                                            segment = options.get(index).text().split(" ")[0];
-                                            giscode += segment;
                                         }
                                     });
                                     break;
@@ -485,6 +491,8 @@ public class WebMapActivity extends AppCompatActivity  {
                         // The last level is not matched by name. The first level_6 option supplies
                         // the final segment.
                         giscode += plot_na.get(0).text().split(" ")[0];
+                        // Later dumps, e.g. from more map requests, must not append or load again.
+                        stage = 99;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

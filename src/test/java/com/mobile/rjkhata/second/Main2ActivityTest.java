@@ -16,8 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobile.rjkhata.R;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,7 @@ public class Main2ActivityTest {
     private LocalApiServer server;
     private ActivityController<Main2Activity> controller;
     private Main2Activity activity;
+    private HttpServer errorPage;
 
     @Before
     public void setUp() {
@@ -56,6 +60,9 @@ public class Main2ActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        if (errorPage != null) {
+            errorPage.stop(0);
+        }
     }
 
     @Test
@@ -102,6 +109,37 @@ public class Main2ActivityTest {
                 "Gopal ( संरक्षक - Ramesh Kumar ) | खाता : #15"), rows());
     }
 
+    @Test
+    public void khataSearchAnsweredWithAnErrorPageListsNoEarlierRows() throws IOException {
+        search(R.id.radio1);
+        searchAgainstAnErrorPage(R.id.radio1);
+        assertEquals(Arrays.asList(), rows());
+    }
+
+    @Test
+    public void khasraSearchAnsweredWithAnErrorPageListsNoKhatas() throws IOException {
+        search(R.id.radio1);
+        searchAgainstAnErrorPage(R.id.radio2);
+        assertEquals(Arrays.asList(), rows());
+    }
+
+    /** Back to the search screen, and the search again while the records API answers an HTML page. */
+    private void searchAgainstAnErrorPage(int radio) throws IOException {
+        errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", ex -> {
+            byte[] html = "<html><body>Service Unavailable</body></html>".getBytes();
+            ex.sendResponseHeaders(200, html.length);
+            ex.getResponseBody().write(html);
+            ex.close();
+        });
+        errorPage.start();
+        System.setProperty("rjkhata.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        activity.onBackPressed();
+        waitFor(() -> current() instanceof search2Fragment);
+        searchBy(radio);
+        waitFor(() -> current() instanceof name2Fragment);
+    }
+
     /** District, tahsil and village by tapping the first row of each, then the search type. */
     private void search(int radio) {
         waitFor(() -> current() instanceof district2Fragment && list().getChildCount() > 0);
@@ -116,15 +154,19 @@ public class Main2ActivityTest {
         current().getView().findViewById(R.id.btnSearch).performClick();
         idle();
         assertTrue(current() instanceof search2Fragment);
+        searchBy(radio);
+        waitFor(() -> current() instanceof name2Fragment && list().getChildCount() > 0);
+    }
+
+    /** Type and search; the list is pushed when the activity comes back from the offers tab. */
+    private void searchBy(int radio) {
         ((RadioButton) current().getView().findViewById(radio)).setChecked(true);
         current().getView().findViewById(R.id.btnSearch).performClick();
-        // The list is pushed when the activity comes back from the offers tab.
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent offers = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://offers.example", offers.getDataString());
         assertEquals(CustomTabsIntent.SHARE_STATE_OFF, offers.getIntExtra(CustomTabsIntent.EXTRA_SHARE_STATE, -1));
         controller.pause().resume();
-        waitFor(() -> current() instanceof name2Fragment && list().getChildCount() > 0);
     }
 
     private Fragment current() {

@@ -3,6 +3,9 @@ package com.mobile.rjkhata.second;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +27,47 @@ public class WebMapActivityTest {
             + "<select id=\"level_5\"><option>080451 नारेली</option></select>"
             + "<select id=\"level_6\"><option>01 1</option><option>02 2</option></select>"
             + "</div></head>";
+    private static final String REPORT = "https://bhunaksha.rajasthan.gov.in/plotreport.jsp?state=08&giscode=010010100108045101&plotno=101";
 
-    @Test
-    public void processHtmlPicksEachLevelAndLoadsThePlotReport() {
+    private WebMapActivity activity;
+    private ShadowWebView web;
+    private WebMapActivity.HtmlBridge bridge;
+
+    @Before
+    public void setUp() {
         Main2Activity.districtName = "अजमेर";
         Main2Activity.tahsilName = "अजमेर";
         Main2Activity.villageName = "नारेली-नारेली-अजमेर";
         Main2Activity.khasraCode = "101";
-        WebMapActivity activity = Robolectric.buildActivity(WebMapActivity.class).setup().get();
-        ShadowWebView web = shadowOf(activity.webview);
+        activity = Robolectric.buildActivity(WebMapActivity.class).setup().get();
+        web = shadowOf(activity.webview);
         assertEquals("https://bhunaksha.rajasthan.gov.in/", web.getLastLoadedUrl());
         web.getWebViewClient().onPageFinished(activity.webview, "https://bhunaksha.rajasthan.gov.in/");
+        bridge = activity.new HtmlBridge();
+    }
 
-        WebMapActivity.HtmlBridge bridge = activity.new HtmlBridge();
+    @Test
+    public void processHtmlPicksEachLevelAndLoadsThePlotReport() {
         bridge.processHTML(PAGE);
         assertEquals("javascript:(function() {document.getElementById('level_1').onchange();})()", web.getLastLoadedUrl());
         for (int level = 2; level <= 6; level++) {
             bridge.processHTML(PAGE);
         }
-        assertEquals("https://bhunaksha.rajasthan.gov.in/plotreport.jsp?state=08&giscode=010010100108045101&plotno=101",
-                web.getLastLoadedUrl());
+        assertEquals(REPORT, web.getLastLoadedUrl());
+    }
+
+    /** The bridge runs on the page's thread, so two dumps can come before the UI thread runs. */
+    @Test
+    public void dumpsAheadOfTheUiThreadPickEachLevelOnce() throws Exception {
+        for (int pair = 0; pair < 6; pair++) {
+            Thread page = new Thread(() -> {
+                bridge.processHTML(PAGE);
+                bridge.processHTML(PAGE);
+            });
+            page.start();
+            page.join();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(REPORT, web.getLastLoadedUrl());
     }
 }
