@@ -661,6 +661,9 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                         public void run() {
                             showProgress();
                             secondWebView.loadUrl(url);
+                            // The child has served its one navigation.
+                            mainWebView.removeView(newWebView);
+                            newWebView.destroy();
                         }
                     });
 
