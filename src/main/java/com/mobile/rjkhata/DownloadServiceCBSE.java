@@ -80,8 +80,6 @@ public class DownloadServiceCBSE extends IntentService {
             }
             sendFinished(current,pos);
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         }
     }
 

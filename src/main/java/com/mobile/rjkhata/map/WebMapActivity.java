@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.StrictMode;
-import android.print.PrintAttributes;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -105,20 +104,12 @@ public class WebMapActivity extends AppCompatActivity {
         // The same key is the file name, the name column and the photo column. For example, plot
         // 12, village 345 and tahsil 6 give "12_Map::345::6".
         final String bookName = Main3Activity.plotNo + "_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
-        final String jobName = getString(R.string.app_name) + " Document";
         File nm = getApplicationContext().getFilesDir();
         String path = getApplicationContext().getFilesDir().getPath() + "/";
         File file1 = new File(path);
         if (!file1.exists()) {
             file1.mkdirs();
         }
-        // A4 at 600 x 600 dpi with no margins.
-        PrintAttributes attributes = new PrintAttributes.Builder()
-                .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-                .setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600))
-                .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
-                .build();
-
         PdfPrintHelper.PrintCallback pc = new PdfPrintHelper.PrintCallback() {
             @Override
             public void onSuccess(String path) {
@@ -151,8 +142,6 @@ public class WebMapActivity extends AppCompatActivity {
                 UiUtils.showToast(getApplicationContext(), "Error Please try Again !!!");
             }
         };
-
-        final PdfPrintHelper printHelper = new PdfPrintHelper(attributes);
 
         // Write the report to a PDF file, then open the saved list
         showProgress();
