@@ -1,6 +1,5 @@
 package com.mobile.rjkhata;
 
-import startup.AppInitializer;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ads.AdError2;
@@ -39,7 +39,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override public void onCreate() {
         super.onCreate();
 
-        AppInitializer.init(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
         AudienceNetworkAds.initialize(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
