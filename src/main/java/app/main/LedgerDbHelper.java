@@ -57,11 +57,11 @@ public class LedgerDbHelper extends BaseDbHelper {
             SavedEntry entry = new SavedEntry();
             entry.setId(cursor.getInt(0));
             entry.setName(cursor.getString(1));
-            entry.setDetail(cursor.getString(2));
-            entry.setContact(cursor.getString(3));
-            entry.setPlace(cursor.getString(4));
-            entry.setRemark(cursor.getString(5));
-            entry.setAmount(cursor.getString(6));
+            entry.setDistrict(cursor.getString(2));
+            entry.setTahsil(cursor.getString(3));
+            entry.setVillage(cursor.getString(4));
+            entry.setType(cursor.getString(5));
+            entry.setPhoto(cursor.getString(6));
             entries.add(entry);
         }
 

@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * Row holder filled by LedgerDbHelper. Amount and remark are only ever written here.
+ * Row holder filled by LedgerDbHelper. Type and photo are only ever written here.
  */
 public class SavedEntry {
 
@@ -9,10 +9,10 @@ public class SavedEntry {
     String name;
 
 
-    String amount, detail,contact ,place,remark;
+    String photo, district,tahsil ,village,type;
 
-    public String getDetail() {
-        return detail;
+    public String getDistrict() {
+        return district;
     }
 
     public int getId() {
@@ -23,16 +23,16 @@ public class SavedEntry {
         return name;
     }
 
-    public String getContact() {
-        return contact;
+    public String getTahsil() {
+        return tahsil;
     }
 
-    public String getPlace() {
-        return place;
+    public String getVillage() {
+        return village;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public void setId(int id) {
@@ -43,19 +43,19 @@ public class SavedEntry {
         this.name = name;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
+    public void setTahsil(String tahsil) {
+        this.tahsil = tahsil;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setPlace(String place) {
-        this.place = place;
+    public void setVillage(String village) {
+        this.village = village;
     }
 }

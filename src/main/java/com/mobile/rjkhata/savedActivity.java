@@ -104,7 +104,6 @@ public class savedActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         headerBound=0;
 
-        RecyclerView recyclerView = findViewById(R.id.recycler_list);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -269,9 +268,9 @@ public class savedActivity extends AppCompatActivity {
                 // The title shows only the text before the first "::", but the file lookup below
                 // uses the full name.
                 itemViewHolder.titleText.setText(entry.getName().split("::")[0]);
-                itemViewHolder.subtitleText.setText(entry.getDetail());
-                itemViewHolder.detailText.setText(entry.getContact());
-                itemViewHolder.extraText.setText(entry.getPlace());
+                itemViewHolder.subtitleText.setText(entry.getDistrict());
+                itemViewHolder.detailText.setText(entry.getTahsil());
+                itemViewHolder.extraText.setText(entry.getVillage());
 
                 // Captured at bind time. Each removal calls notifyDataSetChanged, so visible rows
                 // rebind and capture fresh indexes.
@@ -296,7 +295,6 @@ public class savedActivity extends AppCompatActivity {
                         String targetPath = getApplicationContext().getFilesDir().getPath() + "/";
                         File targetLocation = new File(targetPath,entry.getName() + ".pdf");
                         if (targetLocation.exists()) {
-                            Uri pdfUri = Uri.fromFile(targetLocation);
                             // The authority must match the provider declared in the manifest. The
                             // share handler builds the same string from getPackageName().
                             Uri uriFile = FileProvider.getUriForFile(context, "com.mobile.rjkhata.provider", targetLocation);
@@ -341,7 +339,6 @@ public class savedActivity extends AppCompatActivity {
                         String targetPath = getApplicationContext().getFilesDir().getPath() + "/";
                         File targetLocation = new File(targetPath,entry.getName() + ".pdf");
                         if (targetLocation.exists()) {
-                            Uri pdfUri = Uri.fromFile(targetLocation);
                             Uri uriFile = FileProvider.getUriForFile(context, "com.mobile.rjkhata.provider", targetLocation);
                             Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                             pdfOpenintent.setDataAndType(uriFile, "application/pdf");
