@@ -75,13 +75,13 @@ public class Main3Activity extends AppCompatActivity
         sheet2Fragment.SheetSelectionListener {
 
     static String lastFragmentName = "";
-    public static String districtCode = "";
+    public static String districtName = "";
     public static String villageName = "";
     public static String tahsilName = "";
     public static String riName = "";
     public static String halkaName = "";
     public static String sheetName = "";
-    public static String districtName = "";
+    public static String districtCode = "";
     public static String villageCode = "";
     public static String tahsilCode = "";
     public static String riCode = "";
@@ -211,12 +211,12 @@ public class Main3Activity extends AppCompatActivity
                     if (id.equalsIgnoreCase("N")) {
                         // The type column always gets the same fixed literal, and photo repeats
                         // the file name stored in name.
-                        String query = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(fileName) + "','" + escapeSql(districtCode) + "','" + escapeSql(tahsilName) + "','" + escapeSql(villageName) + "','७/१२','" + escapeSql(fileName) + "');";
+                        String query = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(fileName) + "','" + escapeSql(districtName) + "','" + escapeSql(tahsilName) + "','" + escapeSql(villageName) + "','७/१२','" + escapeSql(fileName) + "');";
                         dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Saved...");
 
                     } else {
-                        String query = "update saved set name='" + escapeSql(fileName) + "',dist='" + escapeSql(districtCode) + "',tah='" + escapeSql(tahsilName) + "',vil='" + escapeSql(villageName) + "',type='७/१२',photo='" + escapeSql(fileName) + "' where id=" + id + ";";
+                        String query = "update saved set name='" + escapeSql(fileName) + "',dist='" + escapeSql(districtName) + "',tah='" + escapeSql(tahsilName) + "',vil='" + escapeSql(villageName) + "',type='७/१२',photo='" + escapeSql(fileName) + "' where id=" + id + ";";
                         dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Updated...");
                     }
@@ -257,8 +257,8 @@ public class Main3Activity extends AppCompatActivity
     public void onRiSelected(int position) {
         showProgress();
 
-        riName = ((Options) riOptions.get(position)).getName();
-        riCode = ((Options) riOptions.get(position)).getValue();
+        riName = riOptions.get(position).getName();
+        riCode = riOptions.get(position).getValue();
 
 
         loadHalkas();
@@ -268,8 +268,8 @@ public class Main3Activity extends AppCompatActivity
     public void onHalkaSelected(int position) {
         showProgress();
 
-        halkaName = ((Options) halkaOptions.get(position)).getName();
-        halkaCode = ((Options) halkaOptions.get(position)).getValue();
+        halkaName = halkaOptions.get(position).getName();
+        halkaCode = halkaOptions.get(position).getValue();
 
 
         loadVillages();
@@ -293,8 +293,8 @@ public class Main3Activity extends AppCompatActivity
     public void onDistrictSelected(int position) {
         showProgress();
 
-        districtCode = ((Options) districtOptions.get(position)).getValue();
-        districtName = ((Options) districtOptions.get(position)).getName();
+        districtName = districtOptions.get(position).getValue();
+        districtCode = districtOptions.get(position).getName();
 
         loadTahsils();
         secondInterstitialAd.loadAd();
@@ -344,8 +344,7 @@ public class Main3Activity extends AppCompatActivity
         // The Handler is created on the thread that runs onCreate, so the delayed task already
         // runs on the UI thread. The inner runOnUiThread then runs at once. The fragment appears
         // 200 ms after the call.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -355,12 +354,12 @@ public class Main3Activity extends AppCompatActivity
 
                         district2Fragment fragment = new district2Fragment();
 
-                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
-                        m.replace(R.id.fragment1_container, fragment);
+                        transaction.replace(R.id.fragment1_container, fragment);
 
-                        m.commit();
+                        transaction.commit();
 
                         hideProgress();
                     }
@@ -379,9 +378,9 @@ public class Main3Activity extends AppCompatActivity
         halkaOptions.clear();
 
         // Each level request sends every earlier choice as a comma-joined list: level "2" sends
-        // one value, "3" two, "4" three ("districtName,tahsilCode,riCode"), "5" four and "6" five.
+        // one value, "3" two, "4" three ("districtCode,tahsilCode,riCode"), "5" four and "6" five.
         // State is always "08".
-        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "4", districtName + "," + tahsilCode + "," + riCode, "2");
+        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "4", districtCode + "," + tahsilCode + "," + riCode, "2");
 
 
         currentCall.enqueue(new Callback<String>() {
@@ -406,11 +405,11 @@ public class Main3Activity extends AppCompatActivity
 
 
                         halks2Fragment fragment = new halks2Fragment();
-                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        m.replace(R.id.fragment1_container, fragment);
-                        m.addToBackStack("halks");
-                        m.commit();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        transaction.replace(R.id.fragment1_container, fragment);
+                        transaction.addToBackStack("halks");
+                        transaction.commit();
 
                         hideProgress();
                     } else {
@@ -450,19 +449,19 @@ public class Main3Activity extends AppCompatActivity
         // Levels are joined with an encoded comma (%2C) and end with a trailing one, e.g.
         // "D%2CT%2CR%2CH%2CV%2CS%2C" for six chosen values, followed by plotno. The plot number is
         // appended as given.
-        currentCall = apiService.get("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler?OP=5&state=08&levels=" + districtName + "%2C" + tahsilCode + "%2C" + riCode + "%2C" + halkaCode + "%2C" + villageCode + "%2C" + sheetCode + "%2C&plotno=" + plotNo);
+        currentCall = apiService.get("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler?OP=5&state=08&levels=" + districtCode + "%2C" + tahsilCode + "%2C" + riCode + "%2C" + halkaCode + "%2C" + villageCode + "%2C" + sheetCode + "%2C&plotno=" + plotNo);
         currentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     if (response.body() != null) {
                         JSONObject jsonResponse = new JSONObject(response.body());
-                        String has_data = jsonResponse.getString("has_data");
+                        String hasData = jsonResponse.getString("has_data");
 
                         // "Y" in any case opens the map. Otherwise a dialog stays up and the
                         // progress is hidden only when Ok is pressed. A missing has_data key
                         // throws and ends in the server error path.
-                        if (has_data.equalsIgnoreCase("Y")) {
+                        if (hasData.equalsIgnoreCase("Y")) {
                             openMapView();
                         } else {
 
@@ -512,7 +511,7 @@ public class Main3Activity extends AppCompatActivity
         NicClient.NicService apiService = NicClient.getService();
         riOptions.clear();
 
-        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "3", districtName + "," + tahsilCode, "2");
+        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "3", districtCode + "," + tahsilCode, "2");
         currentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -565,7 +564,7 @@ public class Main3Activity extends AppCompatActivity
         NicClient.NicService apiService = NicClient.getService();
         sheetOptions.clear();
 
-        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "6", districtName + "," + tahsilCode + "," + riCode + "," + halkaCode + "," + villageCode, "2");
+        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "6", districtCode + "," + tahsilCode + "," + riCode + "," + halkaCode + "," + villageCode, "2");
         currentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -588,24 +587,24 @@ public class Main3Activity extends AppCompatActivity
                         // screen opens at once. Any other count, zero included, shows the sheet
                         // list with whatever was parsed.
                         if (sheetOptions.size() == 1) {
-                            sheetName = ((Options) sheetOptions.get(0)).getName();
-                            sheetCode = ((Options) sheetOptions.get(0)).getValue();
+                            sheetName = sheetOptions.get(0).getName();
+                            sheetCode = sheetOptions.get(0).getValue();
 
                             search2Fragment fragment = new search2Fragment();
 
-                            FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                            m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                            m.replace(R.id.fragment1_container, fragment);
-                            m.addToBackStack("search");
-                            m.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                            transaction.replace(R.id.fragment1_container, fragment);
+                            transaction.addToBackStack("search");
+                            transaction.commit();
                         } else {
                             sheet2Fragment fragment = new sheet2Fragment();
 
-                            FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                            m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                            m.replace(R.id.fragment1_container, fragment);
-                            m.addToBackStack("sheet");
-                            m.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                            transaction.replace(R.id.fragment1_container, fragment);
+                            transaction.addToBackStack("sheet");
+                            transaction.commit();
                         }
 
 
@@ -645,7 +644,7 @@ public class Main3Activity extends AppCompatActivity
         NicClient.NicService apiService = NicClient.getService();
         tahsilOptions.clear();
 
-        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "2", districtName, "2");
+        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "2", districtCode, "2");
         currentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -675,11 +674,11 @@ public class Main3Activity extends AppCompatActivity
 
                         tahsil2Fragment fragment = new tahsil2Fragment();
 
-                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        m.replace(R.id.fragment1_container, fragment);
-                        m.addToBackStack("tahsil");
-                        m.commit();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        transaction.replace(R.id.fragment1_container, fragment);
+                        transaction.addToBackStack("tahsil");
+                        transaction.commit();
 
 
                         hideProgress();
@@ -717,7 +716,7 @@ public class Main3Activity extends AppCompatActivity
         NicClient.NicService apiService = NicClient.getService();
         villageOptions.clear();
 
-        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "5", districtName + "," + tahsilCode + "," + riCode + "," + halkaCode, "2");
+        currentCall = apiService.postSelection("https://bhunaksha.rajasthan.gov.in/Viewmap/ScalarDatahandler", "08", "5", districtCode + "," + tahsilCode + "," + riCode + "," + halkaCode, "2");
         currentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -738,11 +737,11 @@ public class Main3Activity extends AppCompatActivity
 
                         village2Fragment fragment = new village2Fragment();
 
-                        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        m.replace(R.id.fragment1_container, fragment);
-                        m.addToBackStack("village");
-                        m.commit();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        transaction.replace(R.id.fragment1_container, fragment);
+                        transaction.addToBackStack("village");
+                        transaction.commit();
 
 
                         hideProgress();
@@ -824,11 +823,11 @@ public class Main3Activity extends AppCompatActivity
 
         ri2Fragment fragment = new ri2Fragment();
 
-        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-        m.replace(R.id.fragment1_container, fragment);
-        m.addToBackStack("ri");
-        m.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.fragment1_container, fragment);
+        transaction.addToBackStack("ri");
+        transaction.commit();
 
 
         hideProgress();
@@ -837,9 +836,9 @@ public class Main3Activity extends AppCompatActivity
     public void openWebMap() {
         Intent intent = new Intent(this, WebMapActivity.class);
         // The "gis" extra joins the six chosen values with no separator, in hierarchy order from
-        // districtName down to sheetCode. A code that changes length shifts every later code in
+        // districtCode down to sheetCode. A code that changes length shifts every later code in
         // it.
-        intent.putExtra("gis", districtName + tahsilCode + riCode + halkaCode + villageCode + sheetCode);
+        intent.putExtra("gis", districtCode + tahsilCode + riCode + halkaCode + villageCode + sheetCode);
         intent.putExtra("plot", plotNo);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -1041,8 +1040,7 @@ public class Main3Activity extends AppCompatActivity
         loadDistricts();
 
 
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(this.context, adView);
-        bannerAdLoader.loadBanner();
+        new BannerAdLoader(this.context, adView).loadBanner();
 
 
     }
@@ -1099,8 +1097,8 @@ public class Main3Activity extends AppCompatActivity
     public void onVillageSelected(int position) {
         showProgress();
 
-        villageName = ((Options) villageOptions.get(position)).getName();
-        villageCode = ((Options) villageOptions.get(position)).getValue();
+        villageName = villageOptions.get(position).getName();
+        villageCode = villageOptions.get(position).getValue();
 
 
         loadSheetsOrSearch();
@@ -1110,8 +1108,8 @@ public class Main3Activity extends AppCompatActivity
     public void onTahsilSelected(int position) {
         showProgress();
 
-        tahsilName = ((Options) tahsilOptions.get(position)).getName();
-        tahsilCode = ((Options) tahsilOptions.get(position)).getValue();
+        tahsilName = tahsilOptions.get(position).getName();
+        tahsilCode = tahsilOptions.get(position).getValue();
 
         loadRis();
     }
@@ -1164,19 +1162,18 @@ public class Main3Activity extends AppCompatActivity
     public void onSheetSelected(int position) {
 
 
-        sheetName = ((Options) sheetOptions.get(position)).getName();
-        sheetCode = ((Options) sheetOptions.get(position)).getValue();
+        sheetName = sheetOptions.get(position).getName();
+        sheetCode = sheetOptions.get(position).getValue();
 
         search2Fragment fragment = new search2Fragment();
 
-        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-        m.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-        m.replace(R.id.fragment1_container, fragment);
-        m.addToBackStack("search");
-        m.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.fragment1_container, fragment);
+        transaction.addToBackStack("search");
+        transaction.commit();
 
 
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(this.context, adView);
-        bannerAdLoader.loadBanner();
+        new BannerAdLoader(this.context, adView).loadBanner();
     }
 }

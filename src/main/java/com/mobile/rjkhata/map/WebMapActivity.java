@@ -103,31 +103,31 @@ public class WebMapActivity extends AppCompatActivity {
     private void saveAsPdf() {
         // The same key is the file name, the name column and the photo column. For example, plot
         // 12, village 345 and tahsil 6 give "12_Map::345::6".
-        final String bookName = Main3Activity.plotNo + "_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
-        File nm = getApplicationContext().getFilesDir();
+        final String fileName = Main3Activity.plotNo + "_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
+        File filesDir = getApplicationContext().getFilesDir();
         String path = getApplicationContext().getFilesDir().getPath() + "/";
-        File file1 = new File(path);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File directory = new File(path);
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
-        PdfPrintHelper.PrintCallback pc = new PdfPrintHelper.PrintCallback() {
+        PdfPrintHelper.PrintCallback callback = new PdfPrintHelper.PrintCallback() {
             @Override
             public void onSuccess(String path) {
                 hideProgress();
-                String value = dbHelper.findIdByName(bookName);
+                String id = dbHelper.findIdByName(fileName);
                 // quotes are doubled so the values stay inside their SQL literals
-                String name = bookName.replace("'", "''");
-                String dist = String.valueOf(Main3Activity.districtCode).replace("'", "''");
+                String name = fileName.replace("'", "''");
+                String dist = String.valueOf(Main3Activity.districtName).replace("'", "''");
                 String tah = String.valueOf(Main3Activity.tahsilName).replace("'", "''");
                 String vil = String.valueOf(Main3Activity.villageName).replace("'", "''");
                 // A result of "N" means no row has this name yet. Any other value is used unquoted
                 // as the row id.
-                if (value.equalsIgnoreCase("N")) {
+                if (id.equalsIgnoreCase("N")) {
                     String sql = "insert into saved(name,dist,tah,vil,type,photo) values('" + name + "','" + dist + "','" + tah + "','" + vil + "','','" + name + "');";
                     dbHelper.execSql(sql);
                     UiUtils.showToast(getApplicationContext(), "File Saved...");
                 } else {
-                    String sql = "update saved set name='" + name + "',dist='" + dist + "',tah='" + tah + "',vil='" + vil + "',type='',photo='" + name + "' where id=" + value + ";";
+                    String sql = "update saved set name='" + name + "',dist='" + dist + "',tah='" + tah + "',vil='" + vil + "',type='',photo='" + name + "' where id=" + id + ";";
                     dbHelper.execSql(sql);
                     UiUtils.showToast(getApplicationContext(), "File Updated...");
                 }
@@ -148,13 +148,13 @@ public class WebMapActivity extends AppCompatActivity {
 
         // Progress is shown first. Both callback paths dismiss it. The report shown is a PDF that
         // webview never loads, so its bytes are written as they came.
-        try (FileOutputStream out = new FileOutputStream(nm + "/" + bookName + ".pdf", false)) {
+        try (FileOutputStream out = new FileOutputStream(filesDir + "/" + fileName + ".pdf", false)) {
             out.write(Base64.decode(pdfBase64, Base64.DEFAULT));
         } catch (IOException e) {
-            pc.onFailure();
+            callback.onFailure();
             return;
         }
-        pc.onSuccess(nm + "/" + bookName + ".pdf");
+        callback.onSuccess(filesDir + "/" + fileName + ".pdf");
     }
 
     private void hideKeyboard() {
@@ -171,8 +171,7 @@ public class WebMapActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.d("URL:", url);
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.getCookie(url);
+            CookieManager.getInstance().getCookie(url);
             hideProgress();
             // Hides the first element with these classes in the loaded page. If no element
             // matches, the script fails inside the page and nothing happens on the Java side.
@@ -201,15 +200,15 @@ public class WebMapActivity extends AppCompatActivity {
         String dateString = dfm.format(new Date());
         // display the downloaded PDF from the local filesystem
         final String path = getApplicationContext().getFilesDir().getPath() + "/";
-        File file1 = new File(path);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File directory = new File(path);
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
         // The file name uses itemCode, whereas saveAsPdf uses plotNo, so the two methods write
         // different files.
-        final String s = Main3Activity.itemCode+"_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
+        final String fileName = Main3Activity.itemCode+"_Map::" + Main3Activity.villageCode+"::"+Main3Activity.tahsilCode;
 
-        final File pdf = new File(getApplicationContext().getFilesDir().getPath() + "/" + s + ".pdf");
+        final File pdf = new File(getApplicationContext().getFilesDir().getPath() + "/" + fileName + ".pdf");
 
         // Adding and then stripping the data-URL prefix leaves pdfBase64 as it was. Invalid Base64
         // makes decode throw IllegalArgumentException, not IOException.
@@ -339,8 +338,7 @@ public class WebMapActivity extends AppCompatActivity {
                 try {
 
                     if ((response.body() != null)) {
-                        String datas = (String) response.body();
-                        pdfBase64 = datas;
+                        pdfBase64 = (String) response.body();
                         try {
                             savePdfAndShow();
                         } catch (IOException e) {
@@ -376,8 +374,7 @@ public class WebMapActivity extends AppCompatActivity {
                 try {
 
                     if ((response.body() != null)) {
-                        String datas = (String) response.body();
-                        pdfBase64 = datas;
+                        pdfBase64 = (String) response.body();
                         try {
                             savePdfAndShow();
                         } catch (IOException e) {
@@ -458,7 +455,7 @@ public class WebMapActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bhuweb);
         ButterKnife.bind(this);
         context = this;
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
         // Back can cancel the dialog, but touching outside it cannot.
         progressDialog = new ProgressDialog(WebMapActivity.this);
@@ -471,7 +468,7 @@ public class WebMapActivity extends AppCompatActivity {
         builder.detectFileUriExposure();
         // Only error and dismissal are handled. An ad error and a closed ad both go through
         // adManager.onAdClosed().
-        InterstitialAdListener bc = new InterstitialAdListener() {
+        InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 adManager.onAdClosed();
@@ -498,7 +495,7 @@ public class WebMapActivity extends AppCompatActivity {
                 closeActivity();
             }
         };
-        adManager = new InterstitialManager(context, bc);
+        adManager = new InterstitialManager(context, adListener);
         adManager.loadAd();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mobile.rjkhata.R;
-import com.mobile.rjkhata.model.Options;
 
 /**
  * Lists Main3Activity.districtOptions and reports the tapped row to the host activity.
@@ -37,11 +36,9 @@ public class district2Fragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         categoryList.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
-        categoryList.setLayoutManager(mLayoutManager);
-        DistrictAdapter categoryAdapter = new DistrictAdapter();
+        categoryList.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         // categoryList is bound in onCreateView, which runs before this method.
-        categoryList.setAdapter(categoryAdapter);
+        categoryList.setAdapter(new DistrictAdapter());
 
     }
 
@@ -107,17 +104,17 @@ public class district2Fragment extends Fragment{
         }
 
         public void bindItem(DistrictAdapter.DistrictViewHolder holder, final int position) {
-            // districtCode receives the option's value, not its name, unlike the halka list.
-            final String name = ((Options) Main3Activity.districtOptions.get(position)).getValue();
+            // districtName receives the option's value, not its name, unlike the halka list.
+            final String name = Main3Activity.districtOptions.get(position).getValue();
             holder.nameText.setText(name);
             // Numbering starts at 1, so position 0 shows "1) ".
             holder.numberText.setText((position+1) + ") ");
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // districtCode is set before the listener is called, so the host already sees
+                    // districtName is set before the listener is called, so the host already sees
                     // the new value.
-                    Main3Activity.districtCode = name;
+                    Main3Activity.districtName = name;
                     listener.onDistrictSelected(position);
                 }
             });

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mobile.rjkhata.R;
-import com.mobile.rjkhata.model.Options;
 
 /**
  * Lists Main3Activity.halkaOptions under the chosen district and tahsil, and reports the tapped
@@ -43,13 +42,11 @@ public class halks2Fragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         categoryList.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
-        categoryList.setLayoutManager(mLayoutManager);
-        HalkaAdapter categoryAdapter = new HalkaAdapter();
-        categoryList.setAdapter(categoryAdapter);
-        // districtCode holds the option value that district2Fragment stored, which may differ from
-        // the display name.
-        jilha.setText(Main3Activity.districtCode);
+        categoryList.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+        categoryList.setAdapter(new HalkaAdapter());
+        // districtName holds the option value that district2Fragment stored and showed in its
+        // list.
+        jilha.setText(Main3Activity.districtName);
         tahsil.setText(Main3Activity.tahsilName);
         // The heading is set in code and overrides any text in the layout.
         textView.setText("4. Select Halkas");
@@ -107,14 +104,14 @@ public class halks2Fragment extends Fragment{
                 super(itemView);
                 nameText = itemView.findViewById(R.id.dot_name);
                 itemLayout = itemView.findViewById(R.id.row_item);
-                numberText = (TextView) itemView.findViewById(R.id.number);
+                numberText = itemView.findViewById(R.id.number);
             }
 
         }
 
         public void bindItem(HalkaAdapter.HalkaViewHolder holder, final int position) {
             // The halka name is shown here and stored in villageName.
-            final String name = ((Options) Main3Activity.halkaOptions.get(position)).getName();
+            final String name = Main3Activity.halkaOptions.get(position).getName();
             holder.nameText.setText(name);
             // Numbering starts at 1, so position 0 shows "1) ".
             holder.numberText.setText((position+1) + ") ");

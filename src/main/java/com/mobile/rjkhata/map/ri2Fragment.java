@@ -60,7 +60,7 @@ public class ri2Fragment extends Fragment {
         // list must be filled before this view is created.
         categoryList.setAdapter(new RiAdapter());
         // Header texts are read once here; later changes to the static fields do not update them.
-        jilha.setText(Main3Activity.districtCode);
+        jilha.setText(Main3Activity.districtName);
         tahsil.setText(Main3Activity.tahsilName);
         textView.setText("3. Select RI");
     }
@@ -105,8 +105,8 @@ public class ri2Fragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RiViewHolder viewHolder, int i) {
-            bindItem(viewHolder, i);
+        public void onBindViewHolder(@NonNull RiViewHolder viewHolder, int position) {
+            bindItem(viewHolder, position);
         }
 
         public void bindItem(RiViewHolder viewHolder, final int pos) {

@@ -48,7 +48,7 @@ public class search2Fragment extends Fragment {
 
     // Interface for communication with activity
     public interface SearchListener {
-        void onSearchRequested(int oseekBarValue, String plotNumber);
+        void onSearchRequested(int position, String plotNumber);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class search2Fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        jilha.setText(Main3Activity.districtCode);
+        jilha.setText(Main3Activity.districtName);
         tahsil.setText(Main3Activity.tahsilName);
         village.setText(Main3Activity.villageName);
 

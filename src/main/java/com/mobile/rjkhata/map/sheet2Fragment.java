@@ -60,8 +60,8 @@ public class sheet2Fragment extends Fragment {
         // The adapter reads sheetOptions on every bind and holds no copy, so the list must be
         // filled before this view is created; an empty list shows no rows.
         categoryList.setAdapter(new SheetAdapter());
-        // jilha shows districtCode and tahsil shows tahsilName, both read once here.
-        jilha.setText(Main3Activity.districtCode);
+        // jilha shows districtName and tahsil shows tahsilName, both read once here.
+        jilha.setText(Main3Activity.districtName);
         tahsil.setText(Main3Activity.tahsilName);
         textView.setText("6. Select Sheet No");
     }
@@ -106,8 +106,8 @@ public class sheet2Fragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull SheetViewHolder viewHolder, int i) {
-            bindItem(viewHolder, i);
+        public void onBindViewHolder(@NonNull SheetViewHolder viewHolder, int position) {
+            bindItem(viewHolder, position);
         }
 
         public void bindItem(SheetViewHolder viewHolder, final int pos) {

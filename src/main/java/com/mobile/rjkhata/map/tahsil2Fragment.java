@@ -56,7 +56,7 @@ public class tahsil2Fragment extends Fragment {
         // The adapter reads tahsilOptions on every bind and holds no copy, so the list must be
         // filled before this view is created.
         categoryList.setAdapter(new TahsilAdapter());
-        jilha.setText(Main3Activity.districtCode);
+        jilha.setText(Main3Activity.districtName);
     }
 
     /**
@@ -97,8 +97,8 @@ public class tahsil2Fragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull TahsilViewHolder viewHolder, int i) {
-            bindItem(viewHolder, i);
+        public void onBindViewHolder(@NonNull TahsilViewHolder viewHolder, int position) {
+            bindItem(viewHolder, position);
         }
 
         public void bindItem(TahsilViewHolder viewHolder, final int pos) {

@@ -61,7 +61,7 @@ public class village2Fragment extends Fragment {
         // filled before this view is created.
         categoryList.setAdapter(new VillageAdapter());
         // Header texts are read once here; later changes to the static fields do not update them.
-        jilha.setText(Main3Activity.districtCode);
+        jilha.setText(Main3Activity.districtName);
         tahsil.setText(Main3Activity.tahsilName);
         textView.setText("5. Select Village");
     }
@@ -105,8 +105,8 @@ public class village2Fragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull VillageViewHolder viewHolder, int i) {
-            bindItem(viewHolder, i);
+        public void onBindViewHolder(@NonNull VillageViewHolder viewHolder, int position) {
+            bindItem(viewHolder, position);
         }
 
         public void bindItem(VillageViewHolder viewHolder, final int pos) {
