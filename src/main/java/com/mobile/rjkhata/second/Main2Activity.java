@@ -24,6 +24,7 @@ import android.os.Message;
 import android.print.PrintAttributes;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -105,7 +106,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
     /**
      * codes and labels are parallel lists: entry i of each describes the same row. They are filled
      * as khata/owner text by fetchKhataList or khasra/area by fetchKhasraList, and onSelect
-     * reads codes.get(i) using the index the user picked.
+     * reads codes.get(index) using the index the user picked.
      */
     static ArrayList codes = new ArrayList();
     static ArrayList labels = new ArrayList();
@@ -175,8 +176,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
         @JavascriptInterface
         public void processHTML(String html) {
             try {
-                String txt = new String(html);
-                Jsoup.parse(txt);
+                Jsoup.parse(html);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.v("Logs", "-------------- Error : " + e);
@@ -249,7 +249,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             // Pattern "dd-MM-yyyy", three spaces, then "HH:mm:ss". This string is both the file
             // name and the lookup key in the saved table, so two saves within the same second
             // share a name.
-            String photoStr = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + "   " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+            String fileName = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + "   " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
             String namePdf = getString(R.string.app_name) + " Document";
             File myInternalFile = getApplicationContext().getFilesDir();
             String dir = getApplicationContext().getFilesDir().getPath() + "/";
@@ -268,19 +268,19 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             //Generating the save pdf request
             showProgress();
             // Output path is the app files dir + "/" + timestamp + ".pdf".
-            pdfPrint.print(webView.createPrintDocumentAdapter(namePdf), myInternalFile + "/" + photoStr + ".pdf", new PdfPrintHelper.PrintCallback() {
+            pdfPrint.print(webView.createPrintDocumentAdapter(namePdf), myInternalFile + "/" + fileName + ".pdf", new PdfPrintHelper.PrintCallback() {
                 @Override
                 public void onSuccess(String filePath) {
                     hideProgress();
                     // A result of "N" takes the insert branch. Any other value is used as the row
                     // id to update.
-                    String id = dbHelper.findIdByName(photoStr);
+                    String id = dbHelper.findIdByName(fileName);
                     if (id.equalsIgnoreCase("N")) {
-                        String query = "insert into saved(name,dist,tah,vil,type,photo) values(" + sqlText(photoStr) + "," + sqlText(districtName) + "," + sqlText(tahsilName) + "," + sqlText(villageName) + ",'७/१२'," + sqlText(photoStr) + ");";
+                        String query = "insert into saved(name,dist,tah,vil,type,photo) values(" + sqlText(fileName) + "," + sqlText(districtName) + "," + sqlText(tahsilName) + "," + sqlText(villageName) + ",'७/१२'," + sqlText(fileName) + ");";
                         dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Saved...");
                     } else {
-                        String query = "update saved set name=" + sqlText(photoStr) + ",dist=" + sqlText(districtName) + ",tah=" + sqlText(tahsilName) + ",vil=" + sqlText(villageName) + ",type='७/१२',photo=" + sqlText(photoStr) + " where id=" + sqlText(id) + ";";
+                        String query = "update saved set name=" + sqlText(fileName) + ",dist=" + sqlText(districtName) + ",tah=" + sqlText(tahsilName) + ",vil=" + sqlText(villageName) + ",type='७/१२',photo=" + sqlText(fileName) + " where id=" + sqlText(id) + ";";
                         dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Updated...");
                     }
@@ -321,7 +321,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
 
         // On dismissal of the district-step ad, moves on to the village list and preloads the next
         // ad.
-        InterstitialAdListener listener = new InterstitialAdListener() {
+        InterstitialAdListener districtAdListener = new InterstitialAdListener() {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -354,10 +354,10 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 // NA
             }
         };
-        districtAd = new InterstitialManager(context, listener);
+        districtAd = new InterstitialManager(context, districtAdListener);
         districtAd.loadAd();
         // On dismissal of this ad, moves on to the name list and reloads it for the next time.
-        InterstitialAdListener listener2 = new InterstitialAdListener() {
+        InterstitialAdListener nameAdListener = new InterstitialAdListener() {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -390,7 +390,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 // NA
             }
         };
-        nameAd = new InterstitialManager(context, listener2);
+        nameAd = new InterstitialManager(context, nameAdListener);
         app = (MyApplication) getApplication();
 
 
@@ -415,8 +415,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
         mainWebView.getSettings().setDatabaseEnabled(true);
         // Lets page calls that open a new window reach PopupChromeClient.onCreateWindow.
         mainWebView.getSettings().setSupportMultipleWindows(true);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        mainWebView.setLayerType(2, null);
+        mainWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mainWebView.setWebViewClient(new LoggingWebViewClient());
         mainWebView.setWebChromeClient(new PopupChromeClient());
 
@@ -521,8 +520,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                             // If the body is not JSON or lacks "data", the list stays empty.
                             // Either way the tahsil fragment is still pushed.
                             tahsils.clear();
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             String strData = jsonObject.getJSONArray("data").toString();
                             Type listType = new TypeToken<ArrayList<tahsil>>() {
                             }.getType();
@@ -624,8 +622,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             }
         });
         dialog.show();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -709,7 +706,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
      * Stores the picked tahsil and requests its villages using both district and tahsil codes.
      */
     @Override
-    public void onSelect2(int index) {
+    public void onTahsilPicked(int index) {
         tahsilName = ((tahsil) tahsils.get(index)).getName();
         tahsilCode = ((tahsil) tahsils.get(index)).getCensusCode();
         tahsilIndex = index;
@@ -724,8 +721,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                             // Same rule as for tahsils: not-JSON or missing "data" leaves the
                             // list empty.
                             villages.clear();
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             String strData = jsonObject.getJSONArray("data").toString();
                             Type listType = new TypeToken<ArrayList<village>>() {
                             }.getType();
@@ -795,8 +791,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                             // codes or labels of an earlier search.
                             codes.clear();
                             labels.clear();
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj;
@@ -846,8 +841,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             String strData = jsonObject.getJSONArray("data").toString();
                             Type listType = new TypeToken<ArrayList<owner>>() {
                             }.getType();
@@ -888,8 +882,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             ownerJson = jsonObject.getJSONArray("data").toString();
                             // The next step reads khataCode again, so it must not change while the
                             // chain runs.
@@ -924,8 +917,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             noteJson = jsonObject.getJSONArray("data").toString();
                             fetchKhasraDetails();
                         } catch (JSONException e) {
@@ -957,8 +949,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 try {
                     if (response.body() != null) {
                         try {
-                            String str = ((String) response.body());
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject((String) response.body());
                             khasraJson = jsonObject.getJSONArray("data").toString();
                             generatePdfLink();
                         } catch (JSONException e) {
@@ -993,14 +984,13 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             public void onResponse(Call call, Response response) {
                 try {
                     if (response.body() != null) {
-                        String str = ((String) response.body());
-                        JSONObject jsonObject = new JSONObject(str);
+                        JSONObject jsonObject = new JSONObject((String) response.body());
                         // The response must carry "link". It is passed to PdfActivity as the
                         // "data" extra.
                         String link = jsonObject.getString("link");
-                        Intent pdfIntenti = new Intent(Main2Activity.this, PdfActivity.class);
-                        pdfIntenti.putExtra("data", link);
-                        startActivity(pdfIntenti);
+                        Intent pdfIntent = new Intent(Main2Activity.this, PdfActivity.class);
+                        pdfIntent.putExtra("data", link);
+                        startActivity(pdfIntent);
                         hideProgress();
                     } else {
                         Log.d("nullresp", ((String) response.body()));
@@ -1084,10 +1074,10 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                             JSONObject jsonObject = new JSONObject(((String) response.body()));
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                String str = jsonArray.getJSONObject(i).getString("khasra");
+                                String khasra = jsonArray.getJSONObject(i).getString("khasra");
                                 // The first case-insensitive match wins. With no match, khataCode
                                 // keeps the "" set in onSelect, and the chain still starts.
-                                if (str.equalsIgnoreCase(khasraCode)) {
+                                if (khasra.equalsIgnoreCase(khasraCode)) {
                                     khataCode = jsonArray.getJSONObject(i).getString("khata");
                                     break;
                                 }
@@ -1155,9 +1145,9 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
      * JSON parts are cleared each time so a new chain never reuses a previous record's pieces.
      */
     @Override
-    public void onSelect(int i, String name) {
+    public void onSelect(int index, String name) {
         if (selectionLevel == 1) {
-            khataCode = (String) codes.get(i);
+            khataCode = (String) codes.get(index);
             lastQuery = "";
             ownerJson = "";
             noteJson = "";
@@ -1165,7 +1155,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             fetchOwnerDetails();
         } else if (selectionLevel == 2) {
             khataCode = "";
-            khasraCode = (String) codes.get(i);
+            khasraCode = (String) codes.get(index);
             lastQuery = "";
             ownerJson = "";
             noteJson = "";
@@ -1180,7 +1170,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
             khasraJson = "";
             // Owners with extra khatas must choose one. Otherwise their single khata goes straight
             // to the record chain.
-            if (((owner) owners.get(i)).getMoreKhata().size() > 0) {
+            if (((owner) owners.get(index)).getMoreKhata().size() > 0) {
                 final AlertDialog.Builder builder;
                 builder = new AlertDialog.Builder(this);
                 builder.setIcon(R.mipmap.ic_launcher);
@@ -1188,11 +1178,11 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_singlechoice);
                 // The owner's main khata is listed first, followed by each extra one. Extras are
                 // parsed from JSON strings, and unparsable ones are left out.
-                arrayAdapter.add("" + ((owner) owners.get(i)).getKhata());
-                for  (int j = 0; j < ((owner) owners.get(i)).getMoreKhata().size(); j += 1){
+                arrayAdapter.add("" + ((owner) owners.get(index)).getKhata());
+                for  (int j = 0; j < ((owner) owners.get(index)).getMoreKhata().size(); j += 1){
                     try {
-                        JSONObject oJson = new JSONObject((String) ((owner) owners.get(i)).getMoreKhata().get(j));
-                        arrayAdapter.add(oJson.getString("khata"));
+                        JSONObject khataJson = new JSONObject((String) ((owner) owners.get(index)).getMoreKhata().get(j));
+                        arrayAdapter.add(khataJson.getString("khata"));
                     } catch (JSONException e) {
                     }
                 }
@@ -1207,8 +1197,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String strName = arrayAdapter.getItem(which);
-                        khataCode = strName;
+                        khataCode = arrayAdapter.getItem(which);
                         // Each pick appends "_" plus the khata to recordTitle.
                         recordTitle = recordTitle + "_" + khataCode;
                         fetchOwnerDetails();
@@ -1217,7 +1206,7 @@ public class Main2Activity extends AppCompatActivity implements district2Fragmen
                 builder.show();
             } else {
                 // Concatenating with "" turns the khata into a String whatever type it has.
-                khataCode = "" + ((owner) owners.get(i)).getKhata();
+                khataCode = "" + ((owner) owners.get(index)).getKhata();
                 fetchOwnerDetails();
             }
         }

@@ -31,12 +31,12 @@ public class Main2Activity_ViewBinding implements Unbinder {
     target.fab=Utils.findRequiredViewAsType(source,2131296522,"field 'fab'",FloatingActionButton.class);
 
     // The same view backs the print2 field and receives the click handler.
-    View view1=Utils.findRequiredView(source,2131296756,"field 'print2' and method 'onViewClicked'");
+    View view=Utils.findRequiredView(source,2131296756,"field 'print2' and method 'onViewClicked'");
 
-    target.print2=Utils.castView(view1,2131296756,"field 'print2'",ImageView.class);
-    print2View=view1;
+    target.print2=Utils.castView(view,2131296756,"field 'print2'",ImageView.class);
+    print2View=view;
     // The listener captures target, so it has to be removed in unbind() to drop that reference.
-    view1.setOnClickListener(new DebouncingOnClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.onViewClicked(v);

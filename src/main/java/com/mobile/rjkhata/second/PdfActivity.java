@@ -207,22 +207,22 @@ public class PdfActivity extends AppCompatActivity {
                     final String title = Main2Activity.recordTitle.replaceAll("/", "-");
                     reportName = title + "::" + village + "::" + tehsil;
                 } else if (reportName.length() == 0) {
-                    final String datetime = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-                    final String datetime2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
-                    reportName = datetime + "   " + datetime2;
+                    final String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+                    final String time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+                    reportName = date + "   " + time;
                 }
                 String id = dbHelper.findIdByName(reportName);
                 // "N" from findIdByName means no row has that name yet. Any other value is put
                 // into the where clause as is.
                 if (id.equalsIgnoreCase("N")) {
                     // reportName is stored in both name and photo.
-                    String sqlinstru = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(reportName) + "','" + escapeSql(Main2Activity.districtName) + "','" + escapeSql(tehsil) + "','" + escapeSql(village) + "','७/१२','" + escapeSql(reportName) + "');";
-                    dbHelper.execSql(sqlinstru);
+                    String query = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(reportName) + "','" + escapeSql(Main2Activity.districtName) + "','" + escapeSql(tehsil) + "','" + escapeSql(village) + "','७/१२','" + escapeSql(reportName) + "');";
+                    dbHelper.execSql(query);
                     UiUtils.showToast(getApplicationContext(), "File saved ...");
                 } else {
 
-                    String sqlinstru = "update saved set name='" + escapeSql(reportName) + "',dist='" + escapeSql(Main2Activity.districtName) + "',tah='" + escapeSql(tehsil) + "',vil='" + escapeSql(village) + "',type='७/१२',photo='" + escapeSql(reportName) + "' where id=" + id + ";";
-                    dbHelper.execSql(sqlinstru);
+                    String query = "update saved set name='" + escapeSql(reportName) + "',dist='" + escapeSql(Main2Activity.districtName) + "',tah='" + escapeSql(tehsil) + "',vil='" + escapeSql(village) + "',type='७/१२',photo='" + escapeSql(reportName) + "' where id=" + id + ";";
+                    dbHelper.execSql(query);
                     UiUtils.showToast(getApplicationContext(), "File updated ...");
                 }
                 openSavedList();

@@ -132,8 +132,7 @@ public class WebMapActivity extends AppCompatActivity  {
             }
         });
 
-        BannerAdLoader bannerAds = new BannerAdLoader(context, adView);
-        bannerAds.loadBanner();
+        new BannerAdLoader(context, adView).loadBanner();
     }
 
     private void saveCurrentPage(){
@@ -165,9 +164,9 @@ public class WebMapActivity extends AppCompatActivity  {
             }
 
             String jobName = getString(R.string.app_name) + " Document";
-            // pdf and path both point to the app's internal files directory; the PDF goes to that
+            // filesDir and path both point to the app's internal files directory; the PDF goes to that
             // directory plus "/" + fileName + ".pdf".
-            File pdf = getApplicationContext().getFilesDir();
+            File filesDir = getApplicationContext().getFilesDir();
 
             String path = getApplicationContext().getFilesDir().getPath() + "/";
             File dir = new File(path);
@@ -181,7 +180,7 @@ public class WebMapActivity extends AppCompatActivity  {
                     .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
             PdfPrintHelper printPDFInstance = new PdfPrintHelper(attributes);
             showProgress();
-            printPDFInstance.print(view.createPrintDocumentAdapter(jobName), pdf + "/" + fileName + ".pdf", new PdfPrintHelper.PrintCallback() {
+            printPDFInstance.print(view.createPrintDocumentAdapter(jobName), filesDir + "/" + fileName + ".pdf", new PdfPrintHelper.PrintCallback() {
                 @Override
                 public void onSuccess(String filePath) {
                     hideProgress();
@@ -189,17 +188,17 @@ public class WebMapActivity extends AppCompatActivity  {
                     // findIdByName returns "N" when no saved row has this name. Otherwise the id
                     // is placed in the where clause as is.
                     id = dbHelper.findIdByName(fileName);
-                    String stm;
+                    String query;
                     // Saving under the same name again updates the existing row instead of adding
                     // a second one.
                     if (id.equalsIgnoreCase("N")) {
                         // photo holds the file name without the ".pdf" extension.
-                        stm = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(fileName) + "','" + escapeSql(Main2Activity.districtName) + "','" + escapeSql(tahsilName) + "','" + escapeSql(villageName) + "','\u096d/\u0967\u0968','" + escapeSql(fileName) + "');";
-                        dbHelper.execSql(stm);
+                        query = "insert into saved(name,dist,tah,vil,type,photo) values('" + escapeSql(fileName) + "','" + escapeSql(Main2Activity.districtName) + "','" + escapeSql(tahsilName) + "','" + escapeSql(villageName) + "','\u096d/\u0967\u0968','" + escapeSql(fileName) + "');";
+                        dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Saved...");
                     } else {
-                        stm = "update saved set name='" + escapeSql(fileName) + "',dist='" + escapeSql(Main2Activity.districtName) + "',tah='" + escapeSql(tahsilName) + "',vil='" + escapeSql(villageName) + "',type='\u096d/\u0967\u0968',photo='" + escapeSql(fileName) + "' where id=" + id + ";";
-                        dbHelper.execSql(stm);
+                        query = "update saved set name='" + escapeSql(fileName) + "',dist='" + escapeSql(Main2Activity.districtName) + "',tah='" + escapeSql(tahsilName) + "',vil='" + escapeSql(villageName) + "',type='\u096d/\u0967\u0968',photo='" + escapeSql(fileName) + "' where id=" + id + ";";
+                        dbHelper.execSql(query);
                         UiUtils.showToast(getApplicationContext(), "File Updated...");
                     }
                     // The saved list opens only after a successful print; on failure the user
@@ -294,12 +293,12 @@ public class WebMapActivity extends AppCompatActivity  {
             }
         }
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
-            Log.d("URL:",str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            Log.d("URL:",url);
             // The report page ends the sequence. Other pages finish with no action once stage has
             // left -1.
-            if (str.contains("https://bhunaksha.rajasthan.gov.in/plotreport.jsp")){
+            if (url.contains("https://bhunaksha.rajasthan.gov.in/plotreport.jsp")){
                 hideProgress();
             }else if (stage == -1) {
                 // Only on the first page load: open the menu by clicking the first 'fa fa-bars'
@@ -324,10 +323,10 @@ public class WebMapActivity extends AppCompatActivity  {
          * every webview call here is posted with runOnUiThread.
          */
         @JavascriptInterface
-        public void processHTML(String fileContent) {
+        public void processHTML(String html) {
             try {
                 if (!isFinishing()) {
-                    Element node = Jsoup.parse(new String(fileContent));
+                    Element node = Jsoup.parse(html);
                     // Every stage follows one pattern. If option 0 already matches, record it and
                     // ask for another dump. Otherwise select the match and fire onchange; the map
                     // request that follows produces the next dump.
@@ -486,11 +485,11 @@ public class WebMapActivity extends AppCompatActivity  {
                         }
                     } else if (stage == 5) {
                         Element level_6 = node.getElementById("level_6");
-                        Elements plot_na = level_6.getElementsByTag("option");
+                        Elements plotOptions = level_6.getElementsByTag("option");
 
                         // The last level is not matched by name. The first level_6 option supplies
                         // the final segment.
-                        giscode += plot_na.get(0).text().split(" ")[0];
+                        giscode += plotOptions.get(0).text().split(" ")[0];
                         // Later dumps, e.g. from more map requests, must not append or load again.
                         stage = 99;
                         runOnUiThread(new Runnable() {

@@ -19,10 +19,10 @@ public class WebMapActivity_ViewBinding implements Unbinder {
   public WebMapActivity_ViewBinding(WebMapActivity target, View source) {
     this.target = target;
 
-    target.webview = (WebView) Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
-    target.fab = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", LinearLayout.class);
   }
 
   @Override

@@ -131,7 +131,7 @@ public class district2Fragment extends Fragment
                 districtHolder.nameText.setText(name);
                 districtHolder.numberText.setText((position+1)+") ");
                 // A final copy for the click listener, since position was reassigned above.
-                final int q = position;
+                final int districtIndex = position;
 
                 districtHolder.itemLayout.setOnClickListener(new View.OnClickListener()
                 {
@@ -141,7 +141,7 @@ public class district2Fragment extends Fragment
                         // The name is stored before the callback so the host reads the new
                         // district.
                         Main2Activity.districtName = name;
-                        listener.onDistrictPicked(q);
+                        listener.onDistrictPicked(districtIndex);
                     }
                 });
             }

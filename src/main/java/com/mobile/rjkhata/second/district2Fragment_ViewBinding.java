@@ -20,7 +20,7 @@ public class district2Fragment_ViewBinding implements Unbinder {
   public district2Fragment_ViewBinding(district2Fragment target, View source) {
     this.target = target;
 
-    target.categoryList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
   }
 
   @Override

@@ -120,49 +120,49 @@ public class name2Fragment extends Fragment{
             // selectionLevel 3 rows come from owners. All other types read codes and the
             // matching index of labels.
             if(Main2Activity.selectionLevel == 3){
-                owner o1 = (owner) Main2Activity.owners.get(position);
+                owner ownerItem = (owner) Main2Activity.owners.get(position);
 
-                String str = o1.getName()+" ( "+o1.getRelationname()+" - ";
-                String str1;
+                String title = ownerItem.getName()+" ( "+ownerItem.getRelationname()+" - ";
+                String relativeName;
                 // the first relation that is present is used, even when it is empty
-                if(o1.getFather() != null){
-                    if(o1.getFather().length() > 0){
-                        str1 = o1.getFather();
+                if(ownerItem.getFather() != null){
+                    if(ownerItem.getFather().length() > 0){
+                        relativeName = ownerItem.getFather();
                     }else{
-                        str1 = "";
+                        relativeName = "";
                     }
-                }else if(o1.getHusband() != null){
-                    if(o1.getHusband().length() > 0){
-                        str1 = o1.getHusband();
+                }else if(ownerItem.getHusband() != null){
+                    if(ownerItem.getHusband().length() > 0){
+                        relativeName = ownerItem.getHusband();
                     }else{
-                        str1 = "";
+                        relativeName = "";
                     }
-                }else if(o1.getGuardian() != null && o1.getGuardian().length() > 0){
-                    str1 = o1.getGuardian();
+                }else if(ownerItem.getGuardian() != null && ownerItem.getGuardian().length() > 0){
+                    relativeName = ownerItem.getGuardian();
                 }else{
-                    str1 = "";
+                    relativeName = "";
                 }
 
                 // A missing or empty relation shows as "NA". For example, name "A" with relation
                 // name "R" and an empty father field gives "A ( R - NA )".
-                if(str1.length() == 0){
-                    str1 = "NA";
+                if(relativeName.length() == 0){
+                    relativeName = "NA";
                 }
-                if(str.length() == 0){
-                    str = "NA";
+                if(title.length() == 0){
+                    title = "NA";
                 }
-                str = str + str1 +" )";
-                holder.titleText.setText(str);
+                title = title + relativeName +" )";
+                holder.titleText.setText(title);
                 holder.indexText.setText((position+1)+") ");
 
-                String khata = "खाता : #"+o1.getKhata()+", ";
+                String khata = "खाता : #"+ownerItem.getKhata()+", ";
                 // Each moreKhata entry is a JSON string. Its "khata" value is appended, and an
                 // entry that fails to parse or lacks the key is skipped silently. For example,
                 // khata 12 with entries for 15 and 20 builds "खाता : #12, #15, #20, ".
-                for (int j = 0; j < o1.getMoreKhata().size(); j++) {
+                for (int j = 0; j < ownerItem.getMoreKhata().size(); j++) {
                     try {
-                        JSONObject ob = new JSONObject((String) o1.getMoreKhata().get(j));
-                        khata = khata + "#"+ob.getString("khata")+", ";
+                        JSONObject khataJson = new JSONObject((String) ownerItem.getMoreKhata().get(j));
+                        khata = khata + "#"+khataJson.getString("khata")+", ";
                     } catch (JSONException e) {
                     }
                 }
@@ -181,13 +181,13 @@ public class name2Fragment extends Fragment{
                     }
                 });
             }else{
-                final String menu = (String) Main2Activity.codes.get(position);
+                final String code = (String) Main2Activity.codes.get(position);
                 if(Main2Activity.selectionLevel == 1)
-                    holder.titleText.setText("खाता #"+menu);
+                    holder.titleText.setText("खाता #"+code);
                 else if(Main2Activity.selectionLevel == 2)
-                    holder.titleText.setText("खसरा #"+menu);
+                    holder.titleText.setText("खसरा #"+code);
                 else
-                    holder.titleText.setText(menu);
+                    holder.titleText.setText(code);
 
                 if (Main2Activity.selectionLevel == 2) {
                     // labels needs an entry at every codes index. For type 2, that
@@ -226,9 +226,9 @@ public class name2Fragment extends Fragment{
         }
     }
     /**
-     * Implemented by the host; menu is the tapped row's adapter position.
+     * Implemented by the host; position is the tapped row's adapter position.
      */
     public interface NameSelectListener {
-        void onSelect(int menu, String name);
+        void onSelect(int position, String name);
     }
 }

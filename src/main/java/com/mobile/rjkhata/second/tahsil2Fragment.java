@@ -83,13 +83,11 @@ public class tahsil2Fragment extends Fragment{
             if(viewType == 1){
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.lay_header2, parent, false);
-                RecyclerView.ViewHolder holder = new TahsilHeaderHolder(view);
-                return holder;
+                return new TahsilHeaderHolder(view);
             }else{
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.lay_item_list, parent, false);
-                RecyclerView.ViewHolder holder = new TahsilItemHolder(view);
-                return holder;
+                return new TahsilItemHolder(view);
             }
         }
 
@@ -125,18 +123,18 @@ public class tahsil2Fragment extends Fragment{
                     tempPosition--;
                 final int itemPosition = tempPosition;
                 final TahsilItemHolder tahsilHolder = (TahsilItemHolder) holder;
-                final String menu = ((tahsil)Main2Activity.tahsils.get(itemPosition)).getName();
-                tahsilHolder.nameText.setText(menu);
+                final String name = ((tahsil)Main2Activity.tahsils.get(itemPosition)).getName();
+                tahsilHolder.nameText.setText(name);
                 tahsilHolder.indexText.setText((itemPosition+1)+") ");
                 tahsilHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The name is stored before the callback runs; village2Fragment reads
                         // tahsilName when its view is created.
-                        Main2Activity.tahsilName = menu;
+                        Main2Activity.tahsilName = name;
                         // The callback receives the list index, not the adapter position, so the
                         // header never counts.
-                        listener.onSelect2(itemPosition);
+                        listener.onTahsilPicked(itemPosition);
                     }
                 });
             }
@@ -176,6 +174,6 @@ public class tahsil2Fragment extends Fragment{
         listener = null;
     }
     public interface TahsilSelectListener {
-        void onSelect2(int menu);
+        void onTahsilPicked(int index);
     }
 }

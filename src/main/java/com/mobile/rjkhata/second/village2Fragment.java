@@ -85,13 +85,11 @@ public class village2Fragment extends Fragment {
             if(viewType == 1){
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.lay_header2, parent, false);
-                RecyclerView.ViewHolder holder = new VillageHeaderHolder(view);
-                return holder;
+                return new VillageHeaderHolder(view);
             }else{
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.lay_item_list, parent, false);
-                RecyclerView.ViewHolder holder = new VillageItemHolder(view);
-                return holder;
+                return new VillageItemHolder(view);
             }
 
         }
@@ -119,7 +117,7 @@ public class village2Fragment extends Fragment {
             // The header row keeps its slot in the adapter but is bound with its layout GONE, so
             // nothing shows there.
             if(getItemViewType(position) == 1){
-                ((VillageHeaderHolder) holder).secondLayout.setVisibility(View.GONE);
+                ((VillageHeaderHolder) holder).headerLayout.setVisibility(View.GONE);
             }else{
                 // Rows after the header at 10 shift back by one. With 12 villages there are 13
                 // rows: row 10 is the header and row 12 shows village 11, numbered "12) ". Lists
@@ -129,15 +127,15 @@ public class village2Fragment extends Fragment {
                     tempPosition--;
                 final int itemPosition = tempPosition;
                 final VillageItemHolder villageItemHolder = (VillageItemHolder) holder;
-                final String menu = ((village)Main2Activity.villages.get(itemPosition)).getName();
-                villageItemHolder.nameText.setText(menu);
+                final String name = ((village)Main2Activity.villages.get(itemPosition)).getName();
+                villageItemHolder.nameText.setText(name);
                 villageItemHolder.indexText.setText((itemPosition+1)+") ");
                 villageItemHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The name is stored before the callback runs; search2Fragment and
                         // name2Fragment show villageName in their headers.
-                        Main2Activity.villageName = menu;
+                        Main2Activity.villageName = name;
                         // The callback receives the list index, not the adapter position, so the
                         // header never counts.
                         listener.onSelect(itemPosition);
@@ -160,15 +158,13 @@ public class village2Fragment extends Fragment {
         public class VillageHeaderHolder extends RecyclerView.ViewHolder {
 
             LinearLayout firstLayout;
-            LinearLayout secondLayout;
+            LinearLayout headerLayout;
 
             VillageHeaderHolder(View itemView) {
                 super(itemView);
 
                 firstLayout = (LinearLayout) itemView.findViewById(R.id.firstLayout);
-                // secondLayout is the view with id headerLayout, and it is the one hidden in
-                // onBindViewHolder.
-                secondLayout = (LinearLayout) itemView.findViewById(R.id.headerLayout);
+                headerLayout = (LinearLayout) itemView.findViewById(R.id.headerLayout);
 
             }
         }
@@ -182,6 +178,6 @@ public class village2Fragment extends Fragment {
         context = null;
     }
     public interface VillageSelectListener {
-        void onSelect(int menu);
+        void onSelect(int index);
     }
 }
