@@ -45,9 +45,7 @@ public class InterstitialManager {
      */
     public InterstitialAdHandle getAd() {
 
-        InterstitialAdHandle ad = primaryAd != null ? primaryAd : backupAd;
-
-        return ad;
+        return primaryAd != null ? primaryAd : backupAd;
 
     }
 
