@@ -151,7 +151,7 @@ public class AreaActivity extends AppCompatActivity {
      */
     public void convertArea(String value) {
         // The leading "0" lets a lone "." read as 0, as the text watcher's prefixed text does.
-        double number = Double.parseDouble("0" + value.toString());
+        double number = Double.parseDouble("0" + value);
         // The outer switch picks the source unit and the inner one the target. The diagonal cases
         // multiply by 1, so picking the same unit twice echoes the input.
         switch (fromUnit) {
@@ -458,11 +458,11 @@ public class AreaActivity extends AppCompatActivity {
             onBackPressed();
         });
         // Within a RadioGroup, onCheckedChanged fires for both the newly checked and the newly
-        // unchecked button. Acting only when b is true updates the label and unit once per change.
+        // unchecked button. Acting only when isChecked is true updates the label and unit once per change.
         radio1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[1]);
                     fromUnit = 1;
                     // Recomputes with the new unit only when there is input, so an empty field
@@ -474,8 +474,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[2]);
                     fromUnit = 2;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -485,8 +485,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[3]);
                     fromUnit = 3;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -496,8 +496,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[4]);
                     fromUnit = 4;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -507,8 +507,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[5]);
                     fromUnit = 5;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -518,8 +518,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[6]);
                     fromUnit = 6;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -529,8 +529,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textFrom.setText(units[7]);
                     fromUnit = 7;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -542,8 +542,8 @@ public class AreaActivity extends AppCompatActivity {
         // units[7].
         radio11.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[1]);
                     toUnit = 1;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -553,8 +553,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio12.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[2]);
                     toUnit = 2;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -564,8 +564,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio13.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[3]);
                     toUnit = 3;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -575,8 +575,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio14.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[4]);
                     toUnit = 4;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -586,8 +586,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio15.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[5]);
                     toUnit = 5;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -597,8 +597,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio16.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[6]);
                     toUnit = 6;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -608,8 +608,8 @@ public class AreaActivity extends AppCompatActivity {
         });
         radio17.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     textTo.setText(units[7]);
                     toUnit = 7;
                     if (edtTxt1.getText().toString().length() > 0)
@@ -620,11 +620,11 @@ public class AreaActivity extends AppCompatActivity {
         // Converts on every edit, so edtTxt2 follows the current text.
         edtTxt1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

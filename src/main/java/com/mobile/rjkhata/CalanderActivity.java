@@ -150,9 +150,9 @@ public class CalanderActivity extends AppCompatActivity
         adManager = new InterstitialManager(context, fanListener);
         adManager.loadAd();
 
-        prevButton = (ImageButton) findViewById(R.id.prev_button);
-        nextButton = (ImageButton) findViewById(R.id.next_button);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        prevButton = findViewById(R.id.prev_button);
+        nextButton = findViewById(R.id.next_button);
+        viewPager = findViewById(R.id.view_pager);
 
         //Initialize the pagerAdapter
         pagerAdapter = new PhotoPagerAdapter(this, imageUrls);
@@ -205,7 +205,7 @@ public class CalanderActivity extends AppCompatActivity
                     }
                 });
 
-        // OnClickListener for preBtn
+        // OnClickListener for prevButton
         prevButton.setOnClickListener(new View.OnClickListener()
         {
 
@@ -235,7 +235,7 @@ public class CalanderActivity extends AppCompatActivity
             }
         });
 
-        // OnClickListener for nextBtn
+        // OnClickListener for nextButton
         nextButton.setOnClickListener(new View.OnClickListener()
         {
 
@@ -269,8 +269,7 @@ public class CalanderActivity extends AppCompatActivity
                 }
             }
         });
-        BannerAdLoader bannerLoader = new BannerAdLoader(context, adView);
-        bannerLoader.loadBanner();
+        new BannerAdLoader(context, adView).loadBanner();
     }
     /**
      * Each page is a pager_item layout whose root must be a LinearLayout, because isViewFromObject
@@ -308,7 +307,7 @@ public class CalanderActivity extends AppCompatActivity
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = inflater.inflate(R.layout.pager_item, container, false);
 
-            photoView = (TouchImageView) itemView.findViewById(R.id.imageview);
+            photoView = itemView.findViewById(R.id.imageview);
             //Load the Image
             Picasso.get().load(CalanderActivity.this.imageUrls[position]).placeholder(R.drawable.calander).into(photoView);
             // The page must be added to the container here, or the ViewPager holds the object with

@@ -24,7 +24,7 @@ import retrofit2.Call;
  * rather than run in parallel.
  */
 public class DownloadServiceCBSE extends IntentService {
-    private int progress;
+    private int totalKb;
 
 
     public DownloadServiceCBSE() {
@@ -35,44 +35,44 @@ public class DownloadServiceCBSE extends IntentService {
         byte[] data = new byte[4096];
         int count;
         // Total size in KB, rounded down by the int cast. For example, 2,621,440 bytes gives 2560.
-        progress = (int) (body.contentLength() / Math.pow(1024, 1));
+        totalKb = (int) (body.contentLength() / Math.pow(1024, 1));
         File downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // Files land in Downloads/type/current/name. The folder is created first so
         // FileOutputStream can open the file.
         String filePath = downloadPath + "/" + type + "/" + current + "/";
-        File mFilePath = new File(filePath);
-        if (!mFilePath.exists()) {
-            mFilePath.mkdirs();
+        File folder = new File(filePath);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        File mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + type + "/" + current, nameFile);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + type + "/" + current, nameFile);
         // Both streams are closed when the copy ends, and also when a read or write fails.
         try (InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
-             OutputStream outputStream = new FileOutputStream(mFile)) {
+             OutputStream outputStream = new FileOutputStream(file)) {
             long total = 0;
-            int lastProcess = 0;
+            int lastStep = 0;
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 // A new message each time: the local broadcast hands the object itself to the
                 // receiver, later on the main thread, so it must not change after it is sent.
                 DownloadProgress downloadProgress = new DownloadProgress();
-                downloadProgress.setTotalKb(progress);
-                // Example: after 1,310,720 bytes, total_kb is 1280, the percent is 1280 / 2560 * 100 =
-                // 50, and newProcess is 5.
-                double total_kb = Math.round(total / (Math.pow(1024, 1)));
-                downloadProgress.setDownloadedKb((int) total_kb);
-                int progress = (int) ((total_kb / this.progress) * 100);
-                downloadProgress.setPercent(progress);
+                downloadProgress.setTotalKb(totalKb);
+                // Example: after 1,310,720 bytes, downloadedKb is 1280, the percent is 1280 / 2560 * 100 =
+                // 50, and newStep is 5.
+                double downloadedKb = Math.round(total / (Math.pow(1024, 1)));
+                downloadProgress.setDownloadedKb((int) downloadedKb);
+                int percent = (int) ((downloadedKb / totalKb) * 100);
+                downloadProgress.setPercent(percent);
                 downloadProgress.setCurrent(current);
                 downloadProgress.setError(false);
                 downloadProgress.setPos(pos);
                 // Broadcast only at each new 10 % step
-                int newProcess = progress / 10;
-                if (newProcess > lastProcess) {
+                int newStep = percent / 10;
+                if (newStep > lastStep) {
                     // Steps 1 to 9 are broadcast once each. The loop never sends 100; the finish
                     // message with percent 999 stands in for it.
-                    if (newProcess < 10) {
-                        lastProcess = newProcess;
-                        broadcastProcess(downloadProgress);
+                    if (newStep < 10) {
+                        lastStep = newStep;
+                        broadcastProgress(downloadProgress);
                     }
                 }
                 outputStream.write(data, 0, count);
@@ -102,10 +102,10 @@ public class DownloadServiceCBSE extends IntentService {
         downloadProgress.setPos(pos);
         downloadProgress.setError(false);
 
-        broadcastProcess(downloadProgress);
+        broadcastProgress(downloadProgress);
     }
 
-    private void broadcastProcess(DownloadProgress downloadProgress) {
+    private void broadcastProgress(DownloadProgress downloadProgress) {
         Intent intent = new Intent("CBSE_Broadcast");
         intent.putExtra("download", downloadProgress);
         LocalBroadcastManager.getInstance(DownloadServiceCBSE.this).sendBroadcast(intent);
@@ -116,7 +116,7 @@ public class DownloadServiceCBSE extends IntentService {
         downloadProgress.setCurrent(current);
         downloadProgress.setPos(pos);
         downloadProgress.setError(true);
-        broadcastProcess(downloadProgress);
+        broadcastProgress(downloadProgress);
     }
 
     @Override

@@ -233,8 +233,7 @@ public class LoanActivity extends AppCompatActivity {
 		};
 		adManager = new InterstitialManager(context, fanListener);
 		adManager.loadAd();
-		BannerAdLoader bannerLoader = new BannerAdLoader(context, adView);
-		bannerLoader.loadBanner();
+		new BannerAdLoader(context, adView).loadBanner();
 
 	}
 

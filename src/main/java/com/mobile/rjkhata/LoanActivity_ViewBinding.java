@@ -40,7 +40,7 @@ public class LoanActivity_ViewBinding implements Unbinder {
     // Clicks on btnSearch go to LoanActivity.onClick, the method marked @OnClick.
     searchButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View source) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

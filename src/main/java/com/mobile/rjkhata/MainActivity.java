@@ -61,6 +61,8 @@ import interstitial.InterstitialAdHandle;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -142,13 +144,13 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     private void printWebView(WebView webView) {
         try {
 
-            String d_date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-            String t_date = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+            String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+            String time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
 
             // The date and time are joined with three spaces, giving day-month-year, then
             // hour:minute:second. This string is the PDF file name and the database key.
-            String dateTime = "" + d_date + "   " + t_date;
-            String Title = getString(R.string.app_name) + " Document";
+            String dateTime = "" + date + "   " + time;
+            String title = getString(R.string.app_name) + " Document";
             File pdfENDocDir = new File(getApplicationContext().getFilesDir(), "");
             String pdfFilePath = getApplicationContext().getFilesDir().getPath() + "/";
             File pdfFilePathDirectory = new File(pdfFilePath);
@@ -168,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             showProgressDialog();
             // The PDF is written into the app's private files directory. Success and failure both
             // dismiss the progress dialog shown just before.
-            pdfPrintHelper.print(webView.createPrintDocumentAdapter(Title), pdfENDocDir + "/" + dateTime + ".pdf", new PdfPrintHelper.PrintCallback() {
+            pdfPrintHelper.print(webView.createPrintDocumentAdapter(title), pdfENDocDir + "/" + dateTime + ".pdf", new PdfPrintHelper.PrintCallback() {
                 @Override
                 public void onSuccess(String message) {
 
@@ -212,10 +214,10 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
      * Starts the update flow only when both checks on the update info pass. Its result returns
      * through onActivityResult with updateRequestCode.
      */
-    private void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo aui) {
-        if (aui.updateAvailability() == 2 && aui.isUpdateTypeAllowed(1)) {
+    private void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(aui, 1, MainActivity.this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, MainActivity.this, updateRequestCode);
 
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -248,8 +250,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
         // page's redirect. It then hides the header and shows the main web view.
         radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     mainWebView.loadUrl("javascript:(function() {document.getElementById('ctl00_ContentPlaceHolder1_Khate_se').checked=true})()");
                     mainWebView.loadUrl("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_Khate_se').onclick()})()");
 
@@ -269,8 +271,8 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
         radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     mainWebView.loadUrl("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_Mutation_se').checked=true})()");
                     mainWebView.loadUrl("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_Mutation_se').onclick()})()");
                     mainWebView.loadUrl("javascript:redirectToPage()");
@@ -367,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                         }
 
                         @Override
-                        public void onAdFailedToShow(AdError2 ge) {
+                        public void onAdFailedToShow(AdError2 error) {
                             exitActivity();
                         }
 
@@ -691,7 +693,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 // position indexes districtOptions, which holds only the entries kept after the
                 // two-entry skip. The page select is set to that option's value, and its onchange
                 // handler then starts the page's own reload.
-                loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Dist').value= '" + ((Options) districtOptions.get(Integer.parseInt(position))).getValue() + "';})()");
+                loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Dist').value= '" + districtOptions.get(Integer.parseInt(position)).getValue() + "';})()");
                 loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Dist').onchange();})()");
                 // loadStep must be 2 before the scrape below arrives. That scrape then only starts
                 // waitForTahsilOptions instead of reparsing districts. loadJavascript posts each
@@ -842,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
             @Override
             public void run() {
 
-                loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Tehsil').value= '" + ((Options) tahsilOptions.get(Integer.parseInt(position))).getValue() + "';})()");
+                loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Tehsil').value= '" + tahsilOptions.get(Integer.parseInt(position)).getValue() + "';})()");
                 loadJavascript("javascript:(function() { document.getElementById('ctl00_ContentPlaceHolder1_DDL_Tehsil').onchange();})()");
                 // Step 4 makes the delayed scrape start polling for the village list. The 800 ms
                 // delay lets the tahsil onchange postback begin first.
@@ -869,11 +871,11 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
     class HtmlBridge {
 
         @JavascriptInterface
-        public void processHTML(String inhtml) {
+        public void processHTML(String html) {
 
             try {
 
-                Element root = Jsoup.parse(new String(inhtml));
+                Element root = Jsoup.parse(html);
 
                 // loadStep drives the selection flow. 0 waits for districts, 1 parses them, and 2
                 // waits for tahsils. 3 parses tahsils, 4 waits for villages, and 5 parses
@@ -887,17 +889,17 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
 
                     districtOptions.clear();
                     if (root.getElementById("ctl00_ContentPlaceHolder1_DDL_Dist") != null) {
-                        Element dist2 = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Dist");
-                        Objects.requireNonNull(dist2);
-                        Elements sel2 = dist2.children();
+                        Element districtSelect = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Dist");
+                        Objects.requireNonNull(districtSelect);
+                        Elements options = districtSelect.children();
 
                         // The first two options of the district select are skipped, so only later
                         // entries become Options. With 5 options, indices 2, 3 and 4 are added.
                         // This matches the "> 2" test in waitForDistrictOptions, which guarantees
                         // at least one real entry.
-                        for (int i = 2; i < sel2.size(); i++) {
-                            String name = sel2.get(i).text();
-                            String value = sel2.get(i).val();
+                        for (int i = 2; i < options.size(); i++) {
+                            String name = options.get(i).text();
+                            String value = options.get(i).val();
                             districtOptions.add(new Options(name, value));
                         }
 
@@ -917,15 +919,15 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                 } else if (loadStep == 3) {
 
                     tahsilOptions.clear();
-                    Element dist2 = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Tehsil");
-                    Objects.requireNonNull(dist2);
-                    Elements sel2 = dist2.children();
+                    Element tahsilSelect = root.getElementById("ctl00_ContentPlaceHolder1_DDL_Tehsil");
+                    Objects.requireNonNull(tahsilSelect);
+                    Elements options = tahsilSelect.children();
 
                     // Same two-entry skip as for districts. The positions the tahsil fragment
                     // reports index this list, not the page's select.
-                    for (int i = 2; i < sel2.size(); i++) {
-                        String name = sel2.get(i).text();
-                        String value = sel2.get(i).val();
+                    for (int i = 2; i < options.size(); i++) {
+                        String name = options.get(i).text();
+                        String value = options.get(i).val();
                         tahsilOptions.add(new Options(name, value));
                     }
 
@@ -942,16 +944,16 @@ public class MainActivity extends AppCompatActivity implements districtFragment.
                     villageNames.clear();
                     villageIndices.clear();
 
-                    Elements sel4 = root.getElementsByClass("list-group-item list-group-item-action");
+                    Elements villageItems = root.getElementsByClass("list-group-item list-group-item-action");
                     // An empty list means the village items are not rendered yet, so polling
                     // resumes instead of opening an empty fragment.
-                    if (sel4.size() > 0) {
+                    if (villageItems.size() > 0) {
 
                         // The last matching list item is left out. With 10 items, indices 0 to 8
                         // are kept. The stored index is the item's position in the page's list,
                         // and onVillageSelected clicks that same position back.
-                        for (int i = 0; i < sel4.size() - 1; i++) {
-                            String name = sel4.get(i).text();
+                        for (int i = 0; i < villageItems.size() - 1; i++) {
+                            String name = villageItems.get(i).text();
                             String value = "" + i;
                             villageNames.add(name);
                             villageIndices.add(value);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
  */
 public class MainActivity2_ViewBinding implements Unbinder {
     public MainActivity2_ViewBinding(MainActivity2 target, View source) {
-        Toolbar toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        Toolbar toolbar = Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
         throw null;
     }
 

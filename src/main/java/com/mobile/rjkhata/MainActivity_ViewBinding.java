@@ -24,10 +24,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View clickView;
     public MainActivity_ViewBinding(MainActivity target, View source) {
         activity = target;
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
-        target.fab = (FloatingActionButton) Utils.findRequiredViewAsType(source, 2131296522, "field 'fab'", FloatingActionButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        target.fab = Utils.findRequiredViewAsType(source, 2131296522, "field 'fab'", FloatingActionButton.class);
         View view = Utils.findRequiredView(source, 2131296756, "field 'print2' and method 'onViewClicked'");
-        target.print2 = (ImageView) Utils.castView(view, 2131296756, "field 'print2'", ImageView.class);
+        target.print2 = Utils.castView(view, 2131296756, "field 'print2'", ImageView.class);
         // Kept so unbind() can remove the click listener after print2 is nulled.
         this.clickView = view;
         // The listener captures target, so it keeps the activity reachable until unbind() clears
@@ -37,8 +37,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mainLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131296634, "field 'mainLayout'", ConstraintLayout.class);
-        target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, 2131296634, "field 'mainLayout'", ConstraintLayout.class);
+        target.adView = Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
     }
 
     public void unbind() {

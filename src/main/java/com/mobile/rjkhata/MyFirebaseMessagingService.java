@@ -18,8 +18,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(String token) {
-        String refreshedToken = token;
-        Log.d("Refreshed token: ", refreshedToken);
+        Log.d("Refreshed token: ", token);
         super.onNewToken(token);
     }
 }

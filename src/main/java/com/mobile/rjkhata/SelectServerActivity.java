@@ -6,6 +6,8 @@ import app.main.PrefStore;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import android.content.Context;
 import android.content.Intent;
@@ -87,12 +89,11 @@ public class SelectServerActivity extends AppCompatActivity {
     int selectedMode = 0;
 
     private void launchUpdateFlow(AppUpdateManager aum, AppUpdateInfo info) {
-        // 2 = update available, 1 = immediate update type
-        if (info.updateAvailability() == 2 &&
-                info.isUpdateTypeAllowed(1)) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 // The result comes back in onActivityResult under updateRequestCode.
-                aum.startUpdateFlowForResult(info, 1, this, updateRequestCode);
+                aum.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 // A failure to start the flow is only logged; the user stays on this screen.
                 e.printStackTrace();

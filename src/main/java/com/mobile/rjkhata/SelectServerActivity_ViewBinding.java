@@ -39,7 +39,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
         // One local view is reused for every clickable lookup; each lookup and its cast use the
         // same id.
         View view = Utils.findRequiredView(source, 2131296630, "field 'llWeb' and method 'onClick'");
-        target.llWeb = (LinearLayout) Utils.castView(view, 2131296630, "field 'llWeb'", LinearLayout.class);
+        target.llWeb = Utils.castView(view, 2131296630, "field 'llWeb'", LinearLayout.class);
         this.webButton = view;
         // The listener captures target, keeping the activity reachable until unbind() clears it.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296623, "field 'llMap' and method 'onClick'");
-        target.llMap = (LinearLayout) Utils.castView(view, 2131296623, "field 'llMap'", LinearLayout.class);
+        target.llMap = Utils.castView(view, 2131296623, "field 'llMap'", LinearLayout.class);
         this.mapButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296617, "field 'llApp' and method 'onClick'");
-        target.llApp = (LinearLayout) Utils.castView(view, 2131296617, "field 'llApp'", LinearLayout.class);
+        target.llApp = Utils.castView(view, 2131296617, "field 'llApp'", LinearLayout.class);
         this.appButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -64,9 +64,9 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         // llMarket is bound without a listener, so no tap handling is attached to it here.
-        target.llMarket = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296625, "field 'llMarket'", LinearLayout.class);
+        target.llMarket = Utils.findRequiredViewAsType(source, 2131296625, "field 'llMarket'", LinearLayout.class);
         view = Utils.findRequiredView(source, 2131296626, "field 'llRegistration' and method 'onClick'");
-        target.llRegistration = (LinearLayout) Utils.castView(view, 2131296626, "field 'llRegistration'", LinearLayout.class);
+        target.llRegistration = Utils.castView(view, 2131296626, "field 'llRegistration'", LinearLayout.class);
         this.registrationButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -74,7 +74,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296628, "field 'llStamp' and method 'onClick'");
-        target.llStamp = (LinearLayout) Utils.castView(view, 2131296628, "field 'llStamp'", LinearLayout.class);
+        target.llStamp = Utils.castView(view, 2131296628, "field 'llStamp'", LinearLayout.class);
         this.stampButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296618, "field 'llArea' and method 'onClick'");
-        target.llArea = (LinearLayout) Utils.castView(view, 2131296618, "field 'llArea'", LinearLayout.class);
+        target.llArea = Utils.castView(view, 2131296618, "field 'llArea'", LinearLayout.class);
         this.areaButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296622, "field 'llLoan' and method 'onClick'");
-        target.llLoan = (LinearLayout) Utils.castView(view, 2131296622, "field 'llLoan'", LinearLayout.class);
+        target.llLoan = Utils.castView(view, 2131296622, "field 'llLoan'", LinearLayout.class);
         this.loanButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -98,7 +98,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296620, "field 'llCustom' and method 'onClick'");
-        target.llCustom = (LinearLayout) Utils.castView(view, 2131296620, "field 'llCustom'", LinearLayout.class);
+        target.llCustom = Utils.castView(view, 2131296620, "field 'llCustom'", LinearLayout.class);
         this.customButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -106,7 +106,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296624, "field 'llQureka' and method 'onClick'");
-        target.llQureka = (LinearLayout) Utils.castView(view, 2131296624, "field 'llQureka'", LinearLayout.class);
+        target.llQureka = Utils.castView(view, 2131296624, "field 'llQureka'", LinearLayout.class);
         this.qurekaButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -114,7 +114,7 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131296619, "field 'llCalander' and method 'onClick'");
-        target.llCalander = (LinearLayout) Utils.castView(view, 2131296619, "field 'llCalander'", LinearLayout.class);
+        target.llCalander = Utils.castView(view, 2131296619, "field 'llCalander'", LinearLayout.class);
         this.calanderButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -123,9 +123,9 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
         });
         // Toolbar, banner container and print icon get no listeners here; the activity attaches
         // its own in onCreate.
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
-        target.adView = (LinearLayout) Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
-        target.print = (ImageView) Utils.findRequiredViewAsType(source, 2131296755, "field 'print'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131296911, "field 'toolbar'", Toolbar.class);
+        target.adView = Utils.findRequiredViewAsType(source, 2131296335, "field 'adView'", LinearLayout.class);
+        target.print = Utils.findRequiredViewAsType(source, 2131296755, "field 'print'", ImageView.class);
     }
 
     public void unbind() {

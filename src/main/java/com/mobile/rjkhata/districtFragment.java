@@ -62,10 +62,9 @@ public class districtFragment extends Fragment {
 
         // Changes to the items never resize the list itself.
         categoryList.setHasFixedSize(true);
-        categoryList.setLayoutManager(new LinearLayoutManagerWrapper(view.getContext(), 1, false));
+        categoryList.setLayoutManager(new LinearLayoutManagerWrapper(view.getContext(), RecyclerView.VERTICAL, false));
 
-        DistrictAdapter conversationListAdapter = new DistrictAdapter();
-        categoryList.setAdapter(conversationListAdapter);
+        categoryList.setAdapter(new DistrictAdapter());
     }
 
     @Override
@@ -118,23 +117,23 @@ public class districtFragment extends Fragment {
 
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            if(getItemViewType(i) == VIEW_TYPE_DIVIDER){
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if(getItemViewType(position) == VIEW_TYPE_DIVIDER){
                 ((SeparatorViewHolder)holder).dividerView.setVisibility(View.GONE);
             }else{
 
                 // Skip the divider row when mapping positions to list entries
-                if(i >10){
+                if(position >10){
                     // Example with 15 districts: there are 16 rows, and positions 11 to 15 show
                     // entries 10 to 14, numbered 11) to 15).
-                    i--;
+                    position--;
                 }
                 final ItemViewHolder itemHolder = (ItemViewHolder)holder;
 
-                final String name = MainActivity.districtOptions.get(i).getName();
+                final String name = MainActivity.districtOptions.get(position).getName();
                 itemHolder.titleView.setText(name);
-                itemHolder.numberView.setText((i+1)+") ");
-                final int index = i;
+                itemHolder.numberView.setText((position+1)+") ");
+                final int index = position;
                 itemHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

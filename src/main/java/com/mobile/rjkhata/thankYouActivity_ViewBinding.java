@@ -21,7 +21,7 @@ public class thankYouActivity_ViewBinding implements Unbinder {
 
   private View exitButtonView;
 
-  private View methodView;
+  private View shareButtonView;
 
   public thankYouActivity_ViewBinding(final thankYouActivity target, View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class thankYouActivity_ViewBinding implements Unbinder {
     target.rateBar = Utils.findRequiredViewAsType(source, R.id.rateBar, "field 'rateBar'", RatingBar.class);
     // btn_share has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
-    methodView = view;
+    shareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class thankYouActivity_ViewBinding implements Unbinder {
     exitButtonView = null;
     linearLayoutView.setOnClickListener(null);
     linearLayoutView = null;
-    methodView.setOnClickListener(null);
-    methodView = null;
+    shareButtonView.setOnClickListener(null);
+    shareButtonView = null;
   }
 }

@@ -153,8 +153,8 @@ public class villageFragment extends Fragment {
 
             FooterViewHolder(View view) {
                 super(view);
-                headerRow= (LinearLayout) view.findViewById(R.id.headerRow);
-                footerRow= (LinearLayout) view.findViewById(R.id.footer);
+                headerRow= view.findViewById(R.id.headerRow);
+                footerRow= view.findViewById(R.id.footer);
             }
         }
 

@@ -253,10 +253,10 @@ public class webMainActivity extends AppCompatActivity {
 
             final File dir = getApplicationContext().getFilesDir();
 
-            String cacheDirPath = getApplicationContext().getFilesDir().getPath() + "/";
-            File cacheFile = new File(cacheDirPath);
-            if (!cacheFile.exists()) {
-                cacheFile.mkdirs();
+            String filesDirPath = getApplicationContext().getFilesDir().getPath() + "/";
+            File filesDir = new File(filesDirPath);
+            if (!filesDir.exists()) {
+                filesDir.mkdirs();
             }
             // A4 at 600 dpi with no margins.
             PrintAttributes attributes = new PrintAttributes.Builder()
@@ -269,9 +269,9 @@ public class webMainActivity extends AppCompatActivity {
             PdfPrintHelper helper = new PdfPrintHelper(attributes);
             // Both print callbacks hide this dialog.
             showProgress();
-            final PrintDocumentAdapter adp = webview.createPrintDocumentAdapter(jobName);
+            final PrintDocumentAdapter printAdapter = webview.createPrintDocumentAdapter(jobName);
 
-            helper.print(adp,dir+"/" + stamp + ".pdf",  new PdfPrintHelper.PrintCallback() {
+            helper.print(printAdapter,dir+"/" + stamp + ".pdf",  new PdfPrintHelper.PrintCallback() {
                 @Override
                 public void onSuccess(String extra) {
                     hideProgress();
@@ -325,10 +325,9 @@ public class webMainActivity extends AppCompatActivity {
                 if(pageLoadState==0) {
                     pageLoadState = 1;
                     // Opens the page's menu once, after the first load
-                    String str = "javascript:(function() {" +
+                    loadUrl("javascript:(function() {" +
                             "document.getElementsByClassName('fa fa-bars')[0].click()\u00A0" +
-                            "})()";
-                    loadUrl(str);
+                            "})()");
                 }
             }
             // Every finished page closes the progress dialog, including the one opened for the
@@ -413,12 +412,12 @@ public class webMainActivity extends AppCompatActivity {
         public PopupWebChromeClient() { }
 
         @Override
-        public boolean onCreateWindow(final WebView w, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        public boolean onCreateWindow(final WebView parentView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             // The child WebView is added to the requesting view and returned through the
             // transport. Its first navigation is sent to the main webview instead, and the child is
             // then removed and destroyed.
             final WebView window = new WebView(webMainActivity.this);
-                w.addView(window);
+                parentView.addView(window);
                 final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 
                 // The transport must hold the new view before the message is sent.
@@ -431,7 +430,7 @@ public class webMainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             webview.loadUrl(url);
-                            w.removeView(window);
+                            parentView.removeView(window);
                             window.destroy();
                         }
                     });
